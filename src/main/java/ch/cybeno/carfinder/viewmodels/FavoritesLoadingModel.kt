@@ -1,0 +1,6 @@
+package ch.cybeno.carfinder.viewmodels
+
+/**
+ * Singleton marker for the loading row.
+ */
+object FavoritesLoadingModel : FavoritesModel()

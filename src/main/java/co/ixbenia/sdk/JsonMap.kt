@@ -1,0 +1,22 @@
+package co.ixbenia.sdk
+
+import android.util.Log
+import org.json.JSONException
+import org.json.JSONObject
+
+fun String.parseJsonToMap(): Map<String, String> {
+    val map = mutableMapOf<String, String>()
+    try {
+        val jsonObject = JSONObject(this)
+        val keys = jsonObject.keys()
+        while (keys.hasNext()) {
+            val key = keys.next()
+            // Non-string values are converted to their string form.
+            val value = jsonObject.getString(key)
+            map[key] = value
+        }
+    } catch (e: JSONException) {
+        Log.e("Ixbenia", "Error parsing JSON: $this \n${e.message}")
+    }
+    return map
+}
