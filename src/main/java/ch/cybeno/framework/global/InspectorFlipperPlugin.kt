@@ -2,6 +2,7 @@ package ch.cybeno.framework.global
 
 import android.content.Context
 
+import com.facebook.flipper.core.FlipperConnection
 import com.facebook.flipper.core.FlipperPlugin
 
 /**
@@ -12,4 +13,9 @@ class InspectorFlipperPlugin(context: Context, descriptorMapping: DescriptorMapp
         @JvmStatic
         val ID: String = ""
     }
+
+    override fun getId(): String = ID
+    override fun onConnect(connection: FlipperConnection?) {}
+    override fun onDisconnect() {}
+    override fun runInBackground(): Boolean = false
 }

@@ -1,5 +1,6 @@
 package ch.cybeno.framework.global
 
+import com.facebook.flipper.core.FlipperConnection
 import com.facebook.flipper.core.FlipperPlugin
 
 /**
@@ -10,4 +11,9 @@ class NetworkFlipperPlugin : FlipperPlugin {
         @JvmStatic
         val ID: String = ""
     }
+
+    override fun getId(): String = ID
+    override fun onConnect(connection: FlipperConnection?) {}
+    override fun onDisconnect() {}
+    override fun runInBackground(): Boolean = false
 }

@@ -4,16 +4,6 @@ import okhttp3.HttpUrl
 
 object EnvironmentHelper {
 
-    /**
-     * Runs on first access, so a missing or unrecognised stored value becomes LIVE before any
-     * read.
-     */
-    init {
-        if (environment == null) {
-            environment = Environment.LIVE
-        }
-    }
-
     const val ENV_KEY = "Environment"
     const val CUSTOM_WEBSERVICE_URL_KEY = "CustomBaseURL"
     enum class Environment(private val value: String) {
@@ -29,12 +19,23 @@ object EnvironmentHelper {
         fun value(): String = value
     }
     @JvmStatic
+    @get:JvmName("areDeveloperOptionsAvailable")
     val areDeveloperOptionsAvailable: Boolean
         get() = "live".isEmpty()
 
     var environment: Environment?
-        get() = Environment.fromString(PreferencesHelper.instance.getString(ENV_KEY))
-        set(aEnv) = PreferencesHelper.instance.setString(ENV_KEY, aEnv!!.value())
+        get() = Environment.fromString(PreferencesHelper.getInstance().getString(ENV_KEY))
+        set(aEnv) = PreferencesHelper.getInstance().setString(ENV_KEY, aEnv!!.value())
+
+    /**
+     * Runs on first access, so a missing or unrecognised stored value becomes LIVE before any
+     * read.
+     */
+    init {
+        if (environment == null) {
+            environment = Environment.LIVE
+        }
+    }
 
     @JvmStatic
     val webserviceOrigin: HttpUrl
@@ -42,7 +43,7 @@ object EnvironmentHelper {
             val builder = HttpUrl.Builder()
             builder.scheme("https")
 
-            var lang = LocaleHelper.instance.getLanguage(ContextHelper.getAppContext())
+            var lang = LocaleHelper.getInstance().getLanguage(ContextHelper.getAppContext())
             if (lang == "de") {
                 lang = "www"
             }
@@ -62,12 +63,12 @@ object EnvironmentHelper {
 
     var customWebserviceURL: String?
         get() {
-            return PreferencesHelper.instance.getString(CUSTOM_WEBSERVICE_URL_KEY)
+            return PreferencesHelper.getInstance().getString(CUSTOM_WEBSERVICE_URL_KEY)
         }
         set(value) {
             // Strips the scheme so the stored value can be used directly as a host.
             val updatedValue = value?.replace("https://", "")
                 ?.replace("http://", "")
-            PreferencesHelper.instance.setString(CUSTOM_WEBSERVICE_URL_KEY, updatedValue)
+            PreferencesHelper.getInstance().setString(CUSTOM_WEBSERVICE_URL_KEY, updatedValue)
         }
 }

@@ -33,7 +33,7 @@ public class TextHelper {
         return truncated;
     }
 
-    public static ArrayList<Integer> getIntegerArrayListFromCommaSeparatedString(@NonNull String input) {
+    public static ArrayList<Integer> getIntegerArrayListFromCommaSeparatedString(String input) {
 
         final ArrayList<Integer> result = new ArrayList<>();
 

@@ -39,7 +39,7 @@ class MyLocationManager(context: Context) {
         }
 
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 val lastLocation: Location? = locationResult?.lastLocation
                 // Read at delivery time, so a listener set or cleared after start takes effect on
                 // the next result.

@@ -13,7 +13,7 @@ abstract class CybenoAppRater(private val preferencesHelper: PreferencesHelper) 
      * Returns true if `triggers` are empty, otherwise false if any one of the conditions yield false
      */
     fun areAllConditionsMet(): Boolean {
-        val actualTriggers = getTriggers()
+        val actualTriggers = triggers
         if (actualTriggers.isEmpty()) return true
         // reduce needs a non-empty list, which the early return guarantees; every trigger is
         // evaluated, with no short-circuit.
@@ -62,5 +62,5 @@ abstract class CybenoAppRater(private val preferencesHelper: PreferencesHelper) 
     fun getDelayedTimeFromNow(timeInDays: Long): Long =
         System.currentTimeMillis() + TimeUnit.DAYS.toMillis(timeInDays)
 
-    abstract fun getTriggers(): List<BaseTrigger<*>>
+    abstract val triggers: List<BaseTrigger<*>>
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ch.cybeno.common.cf.models.AdBase
 import ch.cybeno.common.cf.models.Partner
-import ch.cybeno.common.cf.models.getShouldTrackAsEcommerceImpression
+import ch.cybeno.common.cf.models.shouldTrackAsEcommerceImpression
 
 data class ResultItemModel(
     val adId: Int,
@@ -45,7 +45,7 @@ data class ResultItemModel(
         this.performance = adBase.performance
         this.cybenoPoints = adBase.cybenoPoints
         this.overallPriceChange = adBase.overallPriceChange
-        this.shouldTrackAsEcommerceImpression = adBase.getShouldTrackAsEcommerceImpression()
+        this.shouldTrackAsEcommerceImpression = adBase.shouldTrackAsEcommerceImpression
         this.firstSeenDate = adBase.firstSeenDate
         this.isFavorite = adBase.isFavorite
     }

@@ -9,28 +9,28 @@ sealed class WhatsNewTrackingEvent: TrackingEvent {
     /**
      * Page, screen and class names are shared by every event of this type.
      */
-    override fun getPageName() = "what's new page"
-    override fun getScreenName() = "car market | what's new page"
-    override fun getScreenClass() = "/carfinder/marktplatz/whatsnew"
+    override val pageName = "what's new page"
+    override val screenName = "car market | what's new page"
+    override val screenClass = "/carfinder/marktplatz/whatsnew"
 
 
     /**
      * The when is exhaustive over the sealed class, so adding an event forces an action and
      * element here.
      */
-    override fun getAction(): String {
+    override val action: String get() {
         return when(this) {
             is DidView -> ""
         }
     }
 
-    override fun getElement(): String {
+    override val element: String get() {
         return when(this) {
             is DidView -> ""
         }
     }
 
-    override fun getListName(): String? = null
+    override val listName: String? = null
 
     /**
      * DidView is reported as a screen view, not an interaction event.

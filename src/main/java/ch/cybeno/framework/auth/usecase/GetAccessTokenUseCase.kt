@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.TokenRequest
 
-class GetAccessTokenUseCase @Inject constructor(
+internal class GetAccessTokenUseCase @Inject constructor(
     private val authConfig: AuthConfig,
     private val authNetworkService: AuthNetworkService,
     private val authStateRepository: AuthStateRepository,
@@ -43,8 +43,7 @@ class GetAccessTokenUseCase @Inject constructor(
         handleTokenResult(accessCode, throwable)
     }
 
-    context(AuthStateRepository.AuthStateScope)
-    private suspend fun handleTokenResult(
+    private suspend fun AuthStateRepository.AuthStateScope.handleTokenResult(
         accessCode: String?,
         throwable: Throwable?
     ): String? = when {
@@ -55,15 +54,14 @@ class GetAccessTokenUseCase @Inject constructor(
         // Any other failure with a logged-in user means the user tokens are unusable, so the user
         // is logged out before falling back to a client token.
         cybenoUserManager.isUserLoggedIn() -> {
-            logOutUseCase(withInvokingListeners = true)
+            logOutUseCase(forcedLogOut = true)
             getClientToken()
         }
 
         else -> getClientToken()
     }
 
-    context(AuthStateRepository.AuthStateScope)
-    private suspend fun getClientToken(): String? {
+    private suspend fun AuthStateRepository.AuthStateScope.getClientToken(): String? {
         // Without a server configuration no token request can be built, so null is returned.
         return getServerConfig()
             ?.let { config ->

@@ -40,8 +40,8 @@ internal class LogOutUseCase @Inject constructor(
                     return@withAuthState
                 }
 
-                authNetworkService.withService { authService ->
-                    authService.getEndSessionRequestIntent(
+                authNetworkService.withService {
+                    getEndSessionRequestIntent(
                         EndSessionRequest.Builder(configuration)
                             .setIdTokenHint(authState.idToken)
                             .setPostLogoutRedirectUri(authConfig.postLogoutUri)

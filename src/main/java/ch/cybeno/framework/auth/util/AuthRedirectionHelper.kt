@@ -27,7 +27,7 @@ internal class AuthRedirectionHelper @Inject constructor(
      * otherwise returns at once.
      */
     suspend fun checkCanHandleRedirect() {
-        if (!EnvironmentHelper.getAreDeveloperOptionsAvailable()) {
+        if (!EnvironmentHelper.areDeveloperOptionsAvailable) {
             return
         }
 

@@ -61,7 +61,7 @@ class NetworkModule {
     @Singleton
     fun provideRetrofitClient(@Named("cybeno_api") retrofitBuilder: Retrofit.Builder): Retrofit {
         return retrofitBuilder
-                .baseUrl(EnvironmentHelper.getWebserviceOrigin().toString())
+                .baseUrl(EnvironmentHelper.webserviceOrigin.toString())
                 .build()
     }
 }

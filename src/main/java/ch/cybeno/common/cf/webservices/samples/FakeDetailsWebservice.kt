@@ -78,7 +78,7 @@ class FakeDetailsWebservice : CFWebserviceBase(), DetailsWebservice {
                     ad.sharingUrl = "https://www.google.com/"
                     // Unlike the other URLs this one is built from the current webservice origin
                     // and the requested ad id, so it follows the selected environment.
-                    ad.contactFormUrl = EnvironmentHelper.getWebserviceOrigin() + "/carfinder/details/ContactEmbedded?embedded=true&id=" + adId + "&nativeTrackingPoint=contactform/"
+                    ad.contactFormUrl = EnvironmentHelper.webserviceOrigin.toString() + "/carfinder/details/ContactEmbedded?embedded=true&id=" + adId + "&nativeTrackingPoint=contactform/"
                     ad.crossSellings = listOf<CrossSelling>(
                             CrossSelling(
                                     "Calculate insurance premiums",

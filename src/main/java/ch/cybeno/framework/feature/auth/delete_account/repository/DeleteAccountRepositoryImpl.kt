@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-class DeleteAccountRepositoryImpl @Inject constructor(
+class DeleteAccountRepositoryImpl @Inject internal constructor(
     private val application: Application,
     private val deleteAccountApi: DeleteAccountApi,
     private val localeHelper: LocaleHelper,
@@ -26,11 +26,11 @@ class DeleteAccountRepositoryImpl @Inject constructor(
         // caller's context.
         withContext(Dispatchers.IO) {
             val header = DeleteAccountRequestDto.Header(
-                organisationId = localeHelper.getCurrentLocaleTag(application),
-                languageId = localeHelper.getLanguage(application),
+                locale = localeHelper.getCurrentLocaleTag(application),
+                language = localeHelper.getLanguage(application),
             )
             deleteAccountApi.deleteAccount(
-                body = DeleteAccountRequestDto(
+                request = DeleteAccountRequestDto(
                     email = email,
                     header = header,
                 )
