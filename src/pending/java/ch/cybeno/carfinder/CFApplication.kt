@@ -37,7 +37,7 @@ class CFApplication : Hilt_CFApplication() {
         // This version string is also passed to appRater.resetForVersion below, so the two values
         // should change together.
         appConfigurationHelper.bundleVersion = "5.9.0"
-        appConfigurationHelper.encodedUserAgent = "Y29tcGFyaXMgQ2FyTWFya2V0IEFuZHJvaWQ="
+        appConfigurationHelper.setEncodedUserAgent("Y29tcGFyaXMgQ2FyTWFya2V0IEFuZHJvaWQ=")
 
         MakesManager.getInstance().initDefaultMakes()
         SettingsManager.getInstance().updateSettings(null)
