@@ -110,7 +110,7 @@ class DetailsViewModel @Inject constructor (
                 .withLatestFrom(detailsResponse) { urlImage, detailsResponse ->
                     val currentPosition = (urlImage as DetailsImageModel.URLImage).position
                     FullScreenGalleryModel(
-                        images = detailsResponse.ad.imageUrls!!,
+                        imageUrls = detailsResponse.ad.imageUrls!!,
                         currentPosition = currentPosition
                     )
                 }
@@ -128,7 +128,7 @@ class DetailsViewModel @Inject constructor (
                 .filter { it is DetailsImageModel.URLImage }
                 .withLatestFrom(resultItemModel) { model, resultModel ->
                     val currentPosition = (model as DetailsImageModel.URLImage).position
-                    GalleryEventModel(adId = resultModel.adId, currentPosition = currentPosition)
+                    GalleryEventModel(adId = resultModel.adId, selectedImage = currentPosition)
                 }
         ) { notifyGalleryStatusChange.onNext(it) }
 
@@ -148,14 +148,14 @@ class DetailsViewModel @Inject constructor (
         ) { if (it is GenericResult.Failure) error.onNext(it.exception as MobileApiError) }
 
         // Every favoriteStatus emission lands here, including the optimistic flip and its
-        // rollback. updateData compares against the list item's original flag. If the list had
+        // rollback. isChanged compares against the list item's original flag. If the list had
         // false and the ad is now favorite, it is true; after a failed request rolls back to
         // false, it is false again.
         disposableSubscribe(
             favoriteStatus
                 .withLatestFrom(resultItemModel) { isFavorite, resultItemModel ->
                     FavoriteEventActivityResult(
-                        updateData = isFavorite != resultItemModel.isFavorite,
+                        isChanged = isFavorite != resultItemModel.isFavorite,
                         event = FavoriteEventModel(adId = resultItemModel.adId, isFavorite = isFavorite)
                     )
                 }
@@ -297,26 +297,26 @@ class DetailsViewModel @Inject constructor (
         // The banner section is added before the load finishes. If loading fails, the
         // didFailToLoadAdBanner stream removes it again.
         if (shouldShowGoogleAd()) {
-            sectionModels.add(DetailsAdBannerModel(cybenoAdBannerManager.bannerView))
+            sectionModels.add(DetailsAdBannerModel(cybenoAdBannerManager.getBannerView()))
             cybenoAdBannerManager.loadNewAdBanner(googleAdManagerTargetingInformation)
         }
 
         val marketPrice = ad.marketPrice
         val cybenoPoints = ad.cybenoPoints
-        // A rating is shown only when both values exist. amazingPrice is the saving below market:
+        // A rating is shown only when both values exist. savingsPotential is the saving below market:
         // market 20000 and price 18000 give 2000. An equal or higher price gives null.
         if (marketPrice != null && cybenoPoints != null) {
             val adPrice = ad.price
             sectionModels.add(
                 DetailsCybenoRatingModel(
-                    cybenoPoints = cybenoPoints,
-                    carPrice = adPrice,
+                    rating = cybenoPoints,
+                    sellingPrice = adPrice,
                     marketPrice = marketPrice,
-                    amazingPrice = if (marketPrice > adPrice) marketPrice - adPrice else null
+                    savingsPotential = if (marketPrice > adPrice) marketPrice - adPrice else null
             ))
         }
         DetailsPriceHistoryModel(
-            postalCode = ad.firstSeenDate,
+            publishedDate = ad.firstSeenDate,
             list = ad.priceHistory.mapNotNull {
                 it.changeDate?.let { date -> DetailsPriceHistoryModel.PriceChangeData (
                     price = it.price,
@@ -347,7 +347,7 @@ class DetailsViewModel @Inject constructor (
      */
     private fun shouldShowGoogleAd(): Boolean {
         val shouldDisplayGoogleAds = preferencesHelper.getBoolean("PREFERENCES_SHOW_MOBILE_ADS_IN_DETAILS")
-        return shouldDisplayGoogleAds && cybenoAdBannerManager.isAdBannerAvailable
+        return shouldDisplayGoogleAds && cybenoAdBannerManager.isAdBannerAvailable()
     }
 
     override fun onCreate() = onCreate.onNext(Unit)

@@ -45,14 +45,14 @@ class MakeSelectorViewModel @Inject constructor(
             .flatMapSingle {
                 // Top makes tab shows only top makes, all makes tab shows the remaining ones
                 val list = makesRepository
-                    .makeLabels
+                    .getMakeLabels()
                     .filter { label -> if (it.tab is MakesTab.TopMakes) label.isTopMake else !label.isTopMake }
                     .map { label -> label.toMakeModel(it.tab, it.preselectedItem.id) }
                     .toMutableList().apply {
                         // The "all makes" entry goes first and is marked active only when the
                         // preselected item has no id.
                         if (it.tab is MakesTab.AllMakes) {
-                            this.add(0, AllMakeModels(isActive = it.preselectedItem.id == null))
+                            this.add(0, AllMakeModels(isSelected = it.preselectedItem.id == null))
                         }
                     }
                 Single.just(MakesInformation(list, it.tab))
@@ -85,7 +85,7 @@ class MakeSelectorViewModel @Inject constructor(
             .flatMapSingle {
                 // The match is case-insensitive, and an empty string matches every label. Results
                 // carry no preselected id and no "all makes" entry.
-                val list = makesRepository.makeLabels
+                val list = makesRepository.getMakeLabels()
                     .filter { l -> l.displayName.contains(it, true) }
                     .map { l -> l.toMakeModel(MakesTab.AllMakes) }
                     .toList()

@@ -134,7 +134,7 @@ class ModelSelectorViewModel @Inject constructor(
             preselectedModelTypeItem: MakeModelItem
     ) : Single<List<MakeModelItem>> {
 
-        val items = if (isModelSelection) {
+        val items: MutableList<MakeModelItem> = if (isModelSelection) {
             makesRepository
                     .getModelGroupLabels(makeLabelId)
                     .map { it.toMakeModelItem(preselectedModelItem.id) }

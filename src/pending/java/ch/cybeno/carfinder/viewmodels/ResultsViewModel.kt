@@ -209,18 +209,18 @@ class ResultsViewModel @Inject constructor(
             ?: return null
 
         val modelGroupLabel = makesRepository
-            .getModelGroupLabel(makeLabel.getMakeLabelID(), searchCriteria.getModelGroupLabelId())
-            ?: return makeLabel.getDisplayName()
+            .getModelGroupLabel(makeLabel.makeLabelID, searchCriteria.getModelGroupLabelId())
+            ?: return makeLabel.displayName
 
         val allModelLabels = makesRepository
             .getModelLabel(
-                makeLabel.getMakeLabelID(),
-                modelGroupLabel.getModelGroupLabelID(),
+                makeLabel.makeLabelID,
+                modelGroupLabel.modelGroupLabelID,
                 searchCriteria.getModelLabelId()
             )
-            ?: return makeLabel.getDisplayName() + " " + modelGroupLabel.getDisplayName()
+            ?: return makeLabel.displayName + " " + modelGroupLabel.displayName
 
-        return (makeLabel.getDisplayName() + " " + modelGroupLabel.getDisplayName() + " " + allModelLabels.getDisplayName())
+        return (makeLabel.displayName + " " + modelGroupLabel.displayName + " " + allModelLabels.displayName)
     }
 
     private fun processResultItemModel(

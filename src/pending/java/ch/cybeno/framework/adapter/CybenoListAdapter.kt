@@ -22,11 +22,11 @@ abstract class CybenoListAdapter<T>(differ: DiffUtil.ItemCallback<T> = DefaultIt
      * item is rebound on each list submission.
      */
     private class DefaultItemCallback<T> : DiffUtil.ItemCallback<T>() {
-        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
+        override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
+        override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
             return false
         }
     }

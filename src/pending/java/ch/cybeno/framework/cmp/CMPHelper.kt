@@ -49,7 +49,7 @@ class CMPHelper {
     private val LIVE_CMP_ID = "YOUR_LIVE_CMP_ID"
     private val DEVELOPMENT_CMP_ID = "YOUR_DEVELOPMENT_CMP_ID"
     private fun getCmpId(): String {
-        return when (EnvironmentHelper.getEnvironment()) {
+        return when (EnvironmentHelper.environment) {
             EnvironmentHelper.Environment.LIVE -> LIVE_CMP_ID
             else -> DEVELOPMENT_CMP_ID
         }

@@ -527,7 +527,7 @@ public class CybenoWebView2Fragment extends Fragment {
 
         @Override
         public void onReceivedSslError(final WebView view, final SslErrorHandler handler, final SslError error) {
-            if (!EnvironmentHelper.getAreDeveloperOptionsAvailable()) {
+            if (!EnvironmentHelper.areDeveloperOptionsAvailable()) {
                 super.onReceivedSslError(view, handler, error);
             } else {
                 AlertUtil.showSSLConsentDialog(view.getContext(), handler, error);

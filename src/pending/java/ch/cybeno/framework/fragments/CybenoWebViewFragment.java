@@ -448,7 +448,7 @@ public class CybenoWebViewFragment extends Fragment {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (!EnvironmentHelper.getAreDeveloperOptionsAvailable()) {
+                if (!EnvironmentHelper.areDeveloperOptionsAvailable()) {
                     super.onReceivedSslError(view, handler, error);
                     return;
                 }

@@ -14,7 +14,7 @@ import com.github.chrisbanes.photoview.PhotoView
 class FullScreenImageViewHolder(
     val view: View,
     val defaultImage: Int
-) : CybenoViewHolderBase<String>(view) {
+) : CybenoViewHolderBase<String?>(view) {
 
     override fun bindData(data: String?) {
         // The item view must be a PhotoView; any other view type throws here.
@@ -43,9 +43,9 @@ class FullScreenImageViewHolder(
 
             override fun onResourceReady(
                 resource: Bitmap,
-                model: Any?,
-                target: Target<Bitmap>,
-                dataSource: DataSource?,
+                model: Any,
+                target: Target<Bitmap>?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER

@@ -19,7 +19,7 @@ class UrlHelper(appCode: String) {
         val builder = getBuilder(relativePath)
         // Consent is passed in the fragment, so it is never sent to the server; a null consent
         // string yields "cmpimport=null".
-        builder.fragment("cmpimport=" + CMPHelper.consentString)
+        builder.fragment("cmpimport=" + CMPHelper.getConsentString())
         builder
             .addQueryParameter("embedded", "true")
             .addQueryParameter("screentype", "native")
@@ -102,7 +102,7 @@ class UrlHelper(appCode: String) {
         fun addCMPToUrl(url: String): String {
             var url = url
             // Without a consent string the url is returned unchanged.
-            CMPHelper.consentString?.let {
+            CMPHelper.getConsentString()?.let {
                 "#cmpimport=$it".let {
                     // Removes one trailing slash before the fragment; an empty url makes last()
                     // throw.

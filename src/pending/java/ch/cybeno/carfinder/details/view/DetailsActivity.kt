@@ -455,7 +455,7 @@ class DetailsActivity : Hilt_DetailsActivity() {
     private fun performCircularRevealAnimation(view: View) {
         val circularRevealView = binding.circularRevealView
 
-        circularReveal(circularRevealView, view, object : AnimatorListenerAdapter() {
+        circularRevealView.circularReveal(view, object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // The form is opened only after the reveal animation ends. onResume hides the

@@ -94,7 +94,7 @@ class FavoritesFragment : Hilt_FavoritesFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Login opens in a web view with the authentication URL built for "CF".
-                CybenoWebView2Activity.start(context, UrlHelper("CF").getAuthUrl())
+                CybenoWebView2Activity.start(context, UrlHelper("CF").authUrl)
             }
         viewModel.outputs.startSearchScreen()
             .observeOn(AndroidSchedulers.mainThread())

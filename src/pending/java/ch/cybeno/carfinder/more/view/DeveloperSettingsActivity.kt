@@ -50,7 +50,7 @@ class DeveloperSettingsActivity : AppCompatActivity(), SelectSpecificAdIdViewHol
         // Order here is the on-screen order. Every entry needs a matching branch in layout(),
         // otherwise layout() throws.
         val sections = mutableListOf(
-            EnvironmentSettingModel(EnvironmentHelper.getEnvironment()!!),
+            EnvironmentSettingModel(EnvironmentHelper.environment!!),
             SelectSpecificAdId(PreferencesHelper.getInstance().getInt("PREFERENCES_LAST_SELECTED_AD_ID", 0)),
             DevSettingsNativeDetailsModel
         )

@@ -80,7 +80,7 @@ public class MoreFragment extends Hilt_MoreFragment {
         // on the current session.
         mMyCybenoButton.setOnClickListener(v -> {
             if (CybenoUserManager.getInstance().isUserLoggedIn()) {
-                logOutUseCase.invoke();
+                logOutUseCase.invoke(false);
                 moreTrackingManager.send(MoreTrackingEvent.DidSelectLogOut.INSTANCE);
             } else {
                 logInUseCase.invoke();
@@ -120,7 +120,7 @@ public class MoreFragment extends Hilt_MoreFragment {
             // is skipped.
             startActivityForResult(new Intent(getContext(), DeveloperSettingsActivity.class), 1005);
         });
-        if (EnvironmentHelper.getAreDeveloperOptionsAvailable()) {
+        if (EnvironmentHelper.areDeveloperOptionsAvailable()) {
             developerSettings.setVisibility(View.VISIBLE);
         } else {
             developerSettings.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ class ResultsActivity : Hilt_ResultsActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         val onLoadMoreListener = EndlessScrollListener().apply {
-            setOnLoadMore {
+            onLoadMore = {
                 viewModel.inputs.didScrollToEnd()
             }
         }
@@ -266,7 +266,7 @@ class ResultsActivity : Hilt_ResultsActivity() {
                 AdSize(300, 250),
                 AdSize(320, 160),
                 AdSize(320, 416))
-        manager.delegate = object : CybenoAdBannerManagerDelegate {
+        manager.setDelegate(object : CybenoAdBannerManagerDelegate {
             override fun didLoadAdBanner(index: Int, bannerView: AdManagerAdView) {
                 // A loaded banner is passed back to the view model as a list item; where it
                 // appears in the list is left to the view model.
@@ -277,7 +277,7 @@ class ResultsActivity : Hilt_ResultsActivity() {
             override fun didFailToLoadAdBanner() {
                 // no op
             }
-        }
-        manager.loadNewAdBanner(viewModel.getGoogleAdManagerTargetingInformation())
+        })
+        manager.loadNewAdBanner(viewModel.googleAdManagerTargetingInformation)
     }
 }

@@ -25,11 +25,9 @@ class AppRaterAlertDialogManager @Inject constructor (private val resultsTrackin
     private var onDoNotAskAgain: (() -> Unit)? = null
 
     /**
-     * Does nothing without a context; the dialog cannot be cancelled, so only a thumb button
-     * closes it.
+     * The dialog cannot be cancelled, so only a thumb button closes it.
      */
-    override fun showThumbsDialog(context: Context?) {
-        context ?: return
+    override fun showThumbsDialog(context: Context) {
         val alertDialog = AlertDialog.Builder(context).create()
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_app_rater_thumbs, null)
         view.findViewById<TextView>(R.id.app_rater_title).setText(R.string.app_rating_thumbs_title)

@@ -15,7 +15,7 @@ import net.openid.appauth.AuthorizationResponse
 class AuthCompletedActivity : Hilt_AuthCompletedActivity() {
 
     @Inject
-    lateinit var channel: AuthResponseChannel
+    internal lateinit var channel: AuthResponseChannel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -40,14 +40,14 @@ class AuthMigrationAlertActivity : Hilt_AuthMigrationAlertActivity() {
                             finish()
                         },
                         text = stringResource(id = R.string.login_button_title),
-                        color = CybenoColor.primaryColor,
+                        color = CybenoColor.PrimaryColor,
                     )
                 },
                 dismissButton = {
                     CybenoTextButton(
                         onClick = { finish() },
                         text = stringResource(id = R.string.no_thanks),
-                        color = CybenoColor.primaryColor,
+                        color = CybenoColor.PrimaryColor,
                     )
                 },
                 title = {

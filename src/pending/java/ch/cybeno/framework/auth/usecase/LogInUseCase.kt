@@ -31,7 +31,7 @@ import net.openid.appauth.TokenRequest
  * This use case uses a coroutine [Job] to track when the authentication process is in progress.
  */
 @Suppress("LongParameterList")
-class LogInUseCase @Inject constructor(
+class LogInUseCase @Inject internal constructor(
     private val application: Application,
     private val authConfig: AuthConfig,
     private val authResponseChannel: AuthResponseChannel,

@@ -30,8 +30,8 @@ fun CardActionButton(
   onClick: () -> Unit,
   modifier: Modifier = Modifier,
   size: Dp = 40.dp,
-  tintColor: Color = CybenoColor.primaryColor,
-  backgroundColor: Color = CybenoColor.surface
+  tintColor: Color = CybenoColor.PrimaryColor,
+  backgroundColor: Color = CybenoColor.Surface
 ) {
   // Background is applied before size, so the circle is drawn at the button's bounds. A caller's
   // modifier runs first and can add outer padding or constraints.
@@ -58,7 +58,7 @@ fun CardActionButton(
 @Composable
 private fun CardActionButtonPreview() {
   Column(
-    verticalArrangement = Arrangement.spacedBy(CybenoPadding.regular),
+    verticalArrangement = Arrangement.spacedBy(CybenoPadding.Regular),
     horizontalAlignment = Alignment.Start
   ) {
     CardActionButton(

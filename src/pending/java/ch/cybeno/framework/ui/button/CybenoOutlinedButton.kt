@@ -27,7 +27,7 @@ fun CybenoOutlinedButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    color: Color = CybenoColor.darkGreen,
+    color: Color = CybenoColor.DarkGreen,
     @DrawableRes startDrawableRes: Int? = null,
 ) {
     val shape = RoundedCornerShape(8.dp)

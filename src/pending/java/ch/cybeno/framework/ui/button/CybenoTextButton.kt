@@ -30,7 +30,7 @@ fun CybenoTextButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     @DrawableRes startDrawableRes: Int? = null,
-    color: Color = CybenoColor.darkGreen,
+    color: Color = CybenoColor.DarkGreen,
 ) {
     TextButton(onClick = onClick, modifier = modifier, enabled = enabled) {
         startDrawableRes?.let {
@@ -68,7 +68,7 @@ private fun CybenoTextButtonPreview() {
             onClick = { },
             text = "Warning button",
             startDrawableRes = androidx.core.R.drawable.ic_call_answer,
-            color = CybenoColor.darkGreen,
+            color = CybenoColor.DarkGreen,
         )
     }
 }

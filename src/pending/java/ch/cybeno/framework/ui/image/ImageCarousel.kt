@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import ch.cybeno.framework.R
 import ch.cybeno.framework.helpers.ImageHelper
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.Placeholder
 
@@ -41,6 +42,7 @@ import com.bumptech.glide.integration.compose.Placeholder
  * @param modifier Modifier to be applied to the carousel
  * @param lastImageOverlay Optional composable to display overlay on the last image
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun ImageCarousel(
     images: List<String>,

@@ -8,6 +8,6 @@ import ch.cybeno.framework.ui.dimension.CybenoCornerRadius
  * Chip corners use the small radius and cards the medium one.
  */
 data object CybenoShape {
-    val chipShape = RoundedCornerShape(CybenoCornerRadius.small)
-    val cardShape = RoundedCornerShape(CybenoCornerRadius.medium)
+    val chipShape = RoundedCornerShape(CybenoCornerRadius.Small)
+    val cardShape = RoundedCornerShape(CybenoCornerRadius.Medium)
 }

@@ -37,8 +37,8 @@ fun CybenoChipText(
     text: String,
     modifier: Modifier = Modifier,
     @DrawableRes startIconRes: Int? = null,
-    textColor: Color = CybenoColor.onPrimaryContainer,
-    backgroundColor: Color = CybenoColor.primaryContainer
+    textColor: Color = CybenoColor.OnPrimaryContainer,
+    backgroundColor: Color = CybenoColor.PrimaryContainer
 ) {
     // The background is drawn with the chip shape, and clip keeps content inside the same corners;
     // padding comes last so it sits inside both.
@@ -46,8 +46,8 @@ fun CybenoChipText(
         modifier = modifier
             .background(backgroundColor, CybenoShape.chipShape,)
             .clip(CybenoShape.chipShape)
-            .padding(CybenoPadding.small),
-        horizontalArrangement = Arrangement.spacedBy(CybenoPadding.small),
+            .padding(CybenoPadding.Small),
+        horizontalArrangement = Arrangement.spacedBy(CybenoPadding.Small),
         verticalAlignment = Alignment.CenterVertically
     )
     {
@@ -82,7 +82,7 @@ fun CybenoChipText(
 @Composable
 private fun CybenoChipTextPreview() {
     Column(
-        verticalArrangement = Arrangement.spacedBy(CybenoPadding.medium),
+        verticalArrangement = Arrangement.spacedBy(CybenoPadding.Medium),
         horizontalAlignment = Alignment.Start
     ) {
         CybenoChipText(

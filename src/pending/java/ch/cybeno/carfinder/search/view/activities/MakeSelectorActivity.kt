@@ -53,7 +53,7 @@ class MakeSelectorActivity : Hilt_MakeSelectorActivity() {
         // Tracking stays off during setup, so the tab switches and preselection made here are not
         // logged as user actions. It is turned back on by the delayed post at the end of onCreate.
         viewModel.inputs.shouldLogTrackingEvents(false)
-        super.setListener(viewModel.inputs)
+        listener = viewModel.inputs
 
         val adapter = MakesTabsAdapter(supportFragmentManager, lifecycle, viewModel.inputs)
         binding.makesViewPager.adapter = adapter
@@ -80,7 +80,7 @@ class MakeSelectorActivity : Hilt_MakeSelectorActivity() {
             }
 
         // A missing extra falls back to 0 before it is converted to an item.
-        val makeId = toMakeModelItem(intent.getIntExtra("EXTRA_SELECTED_MAKE_LABEL", 0))
+        val makeId = intent.getIntExtra("EXTRA_SELECTED_MAKE_LABEL", 0).toMakeModelItem()
         viewModel.inputs.preselectedMakeItem(makeId)
         viewModel.inputs.didSwitchTab(MakesTab.TopMakes)
         // Tracking is re-enabled 500 ms after onCreate. Only tab changes after that delay are
@@ -185,7 +185,7 @@ class MakeSelectorActivity : Hilt_MakeSelectorActivity() {
             // the view model inputs.
             val fragment = MakeModelListFragment()
 
-            fragment.setListener(adapterListener)
+            fragment.listener = adapterListener
             return fragment
         }
     }

@@ -39,7 +39,7 @@ class ModelSelectorActivity : Hilt_ModelSelectorActivity() {
         viewModel =
             ViewModelProvider(this, viewModelFactory).get(ModelSelectorViewModel::class.java)
 
-        super.setListener(viewModel.inputs)
+        listener = viewModel.inputs
 
         initializeViews()
 
@@ -91,8 +91,8 @@ class ModelSelectorActivity : Hilt_ModelSelectorActivity() {
 
         // preselections
         val makeSelected = intent.getIntExtra("EXTRA_SELECTED_MAKE_LABEL", 0)
-        val modelGroupId = toMakeModelItem(intent.getIntExtra("EXTRA_SELECTED_MODEL_GROUP_LABEL", 0))
-        val modelId = toMakeModelItem(intent.getIntExtra("EXTRA_SELECTED_MODEL_LABEL", 0))
+        val modelGroupId = intent.getIntExtra("EXTRA_SELECTED_MODEL_GROUP_LABEL", 0).toMakeModelItem()
+        val modelId = intent.getIntExtra("EXTRA_SELECTED_MODEL_LABEL", 0).toMakeModelItem()
 
         // Group selection is true only when extras exist and lack the model key. With no extras at
         // all, the elvis operator gives true, which is negated to false.
@@ -139,7 +139,7 @@ class ModelSelectorActivity : Hilt_ModelSelectorActivity() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = MakeModelListFragment()
 
-        fragment.setListener(viewModel.inputs)
+        fragment.listener = viewModel.inputs
         // The fragment is added on every onCreate with no check for a restored instance.
         fragmentTransaction.add(R.id.modelsFragmentContainer, fragment).commit()
     }

@@ -26,7 +26,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
  */
 class MakesListAdapter(
         context: Context,
-        var contents: List<MakeModelItem>,
+        var contents: MutableList<MakeModelItem>,
         private val listener: MakesModelsListAdapterListener?
 ) : ArrayAdapter<MakeModelItem>(context, R.layout.item_search_make_recyclerview, contents), SectionIndexer {
 
@@ -91,12 +91,12 @@ class MakesListAdapter(
                     // The indicator is shown before loading and hidden on both success and
                     // failure; returning true on success means this code sets the bitmap itself.
                     ImageHelper.displayAndCacheUrl(it, viewHolder.imageView, object : RequestListener<Bitmap> {
-                        override fun onLoadFailed(p0: GlideException?, p1: Any?, p2: Target<Bitmap>?, p3: Boolean): Boolean {
+                        override fun onLoadFailed(p0: GlideException?, p1: Any?, p2: Target<Bitmap>, p3: Boolean): Boolean {
                             viewHolder.loadingIndicator.visibility = View.GONE
                             return false
                         }
 
-                        override fun onResourceReady(p0: Bitmap?, p1: Any?, p2: Target<Bitmap>?, p3: DataSource?, p4: Boolean): Boolean {
+                        override fun onResourceReady(p0: Bitmap, p1: Any, p2: Target<Bitmap>?, p3: DataSource, p4: Boolean): Boolean {
                             viewHolder.loadingIndicator.visibility = View.GONE
                             viewHolder.imageView.setImageBitmap(p0)
                             return true

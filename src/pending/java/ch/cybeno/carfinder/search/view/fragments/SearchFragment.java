@@ -42,10 +42,13 @@ import ch.cybeno.framework.helpers.FormatHelper;
 import ch.cybeno.framework.helpers.ViewUtils;
 import ch.cybeno.framework.webservices.responseobjects.MobileApiResponseBase;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+@AndroidEntryPoint
 public class SearchFragment extends Hilt_SearchFragment {
 
   private SearchFragmentRecyclerViewAdapter mAdapter;

@@ -89,7 +89,7 @@ class ApplicationModule {
 
         // The ad unit id comes from resources, so it can differ per build variant without code
         // changes.
-        return GoogleAdBannerManager(context, googleAdManagerAdUnitId, 0, availableAdSizes)
+        return GoogleAdBannerManager(context, googleAdManagerAdUnitId, 0, *availableAdSizes)
     }
 
     @Provides

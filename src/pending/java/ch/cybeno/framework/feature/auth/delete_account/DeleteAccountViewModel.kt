@@ -7,11 +7,13 @@ import ch.cybeno.framework.managers.CybenoUserManager
 import ch.cybeno.framework.model.UiData
 import ch.cybeno.tracking.TrackingManager
 import ch.cybeno.tracking.models.custom.FunnelActionEventModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class DeleteAccountViewModel @Inject constructor(
     private val trackingManager: TrackingManager,
     private val deleteAccountRepository: DeleteAccountRepository,

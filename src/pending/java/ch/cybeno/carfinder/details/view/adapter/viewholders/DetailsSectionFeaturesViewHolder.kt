@@ -15,7 +15,7 @@ class DetailsSectionFeaturesViewHolder(view: View) : CybenoViewHolderBase<Detail
 
     override fun bindData(data: DetailsModel) {
         data as DetailsFeaturesModel
-        view().findViewById<TextView>(R.id.vehicleFeatureTitle).text = data.title
+        view().findViewById<TextView>(R.id.vehicleFeatureTitle).setText(data.title)
 
         val vehicleFeatures = view().findViewById<RecyclerView>(R.id.vehicleFeatures)
         // A new adapter per bind, so a recycled holder never shows the previous list.

@@ -27,7 +27,7 @@ class PreviewImageViewHolder(
 				override fun onLoadFailed(
 					e: GlideException?,
 					model: Any?,
-					target: Target<Bitmap>?,
+					target: Target<Bitmap>,
 					isFirstResource: Boolean
 				): Boolean {
 					imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -38,10 +38,10 @@ class PreviewImageViewHolder(
 				}
 
 				override fun onResourceReady(
-					resource: Bitmap?,
-					model: Any?,
+					resource: Bitmap,
+					model: Any,
 					target: Target<Bitmap>?,
-					dataSource: DataSource?,
+					dataSource: DataSource,
 					isFirstResource: Boolean
 				): Boolean {
 					imageView.scaleType = ImageView.ScaleType.CENTER_CROP

@@ -37,7 +37,7 @@ class ResultItemPreviewImageViewHolder(
 				override fun onLoadFailed(
 					e: GlideException?,
 					model: Any?,
-					target: Target<Bitmap>?,
+					target: Target<Bitmap>,
 					isFirstResource: Boolean
 				): Boolean {
 					imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -48,10 +48,10 @@ class ResultItemPreviewImageViewHolder(
 				}
 
 				override fun onResourceReady(
-					resource: Bitmap?,
-					model: Any?,
+					resource: Bitmap,
+					model: Any,
 					target: Target<Bitmap>?,
-					dataSource: DataSource?,
+					dataSource: DataSource,
 					isFirstResource: Boolean
 				): Boolean {
 					imageView.scaleType = ImageView.ScaleType.CENTER_CROP

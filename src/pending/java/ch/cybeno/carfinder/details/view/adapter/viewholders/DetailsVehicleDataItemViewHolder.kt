@@ -1,4 +1,4 @@
-package ch.cybeno.carfinder.adapter.viewholders
+package ch.cybeno.carfinder.details.view.adapter.viewholders
 
 import android.annotation.SuppressLint
 import android.view.View

@@ -1,4 +1,4 @@
-package ch.cybeno.carfinder.adapter.viewholders
+package ch.cybeno.carfinder.details.view.adapter.viewholders
 
 import android.view.View
 import android.widget.ImageView
@@ -22,10 +22,10 @@ class DetailsSectionTitleViewHolder(view: View)
         view().findViewById<TextView>(R.id.detailTitle).text = model.title
 
         view().findViewById<TextView>(R.id.detailFirstSeen).also {
-            if (model.firstFoundDate != null) {
+            if (model.firstSeenDate != null) {
                 it.text = context().getString(
                     R.string.Details_FirstSeenDate,
-                    model.firstFoundDate
+                    model.firstSeenDate
                 )
                 it.visibility = View.VISIBLE
             } else {
@@ -35,11 +35,16 @@ class DetailsSectionTitleViewHolder(view: View)
             }
         }
 
-        view().findViewById<ImageView>(R.id.detailPartnerLogo).also { imageView: ImageView ->
-            if (model.partnerLogo != null) {
-                // The logo is loaded at 500 by 500. Without a logo the view is removed from the
-                // layout entirely.
-                ImageHelper.displayUrl(model.partnerLogo, imageView, 500, 500)
+        // Up to three partner logos, filled from the right (logo 3 first). Logos without a
+        // partner are removed from the layout entirely.
+        val partnerLogos = listOf(R.id.detailPartnerLogo3, R.id.detailPartnerLogo2, R.id.detailPartnerLogo1)
+        val logoUrls = model.partners.orEmpty().mapNotNull { it.logoUrl }
+        partnerLogos.forEachIndexed { index, logoId ->
+            val imageView = view().findViewById<ImageView>(logoId)
+            val logoUrl = logoUrls.getOrNull(index)
+            if (logoUrl != null) {
+                // The logo is loaded at 500 by 500.
+                ImageHelper.displayUrl(logoUrl, imageView, 500, 500)
                 imageView.visibility = View.VISIBLE
             } else {
                 imageView.visibility = View.GONE
@@ -61,9 +66,9 @@ class DetailsSectionTitleViewHolder(view: View)
         }
 
         view().findViewById<View>(R.id.detailFirstChip).also { chip: View ->
-            if (model.milage != null) {
+            if (model.mileage != null) {
                 chip.findViewById<TextView>(R.id.detailChipText).text =
-                    context().getString(R.string.ResultItem_KM, FormatHelper.formatNumberInt(model.milage))
+                    context().getString(R.string.ResultItem_KM, FormatHelper.formatNumberInt(model.mileage))
                 chip.findViewById<ImageView>(R.id.detailChipIcon)
                     .setImageResource(R.drawable.ic_road)
                 chip.visibility = View.VISIBLE
@@ -111,13 +116,13 @@ class DetailsSectionTitleViewHolder(view: View)
         }
 
         view().findViewById<ImageView>(R.id.detailPriceChange).also { priceChange: ImageView ->
-            if (model.priceChange != null) {
+            if (model.overallPriceChange != null) {
                 priceChange.visibility = View.VISIBLE
                 // A positive change shows an up arrow and a negative one a down arrow. Zero shows
                 // a flat arrow.
-                if (model.priceChange > 0) {
+                if (model.overallPriceChange > 0) {
                     priceChange.setImageResource(R.drawable.ic_round_arrow_top_right)
-                } else if (model.priceChange < 0) {
+                } else if (model.overallPriceChange < 0) {
                     priceChange.setImageResource(R.drawable.ic_round_arrow_bottom_right)
                 } else {
                     priceChange.setImageResource(R.drawable.ic_round_arrow_right)
