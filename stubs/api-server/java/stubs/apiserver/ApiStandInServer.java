@@ -134,6 +134,10 @@ public final class ApiStandInServer {
         tls.init(keys.getKeyManagers(), null, null);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", ApiStandInServer::handle);
+        running = server;
+        // The other stand-ins of this host serve their own paths on the same server.
+        WebPagesStandIn.install();
+        SignInStandIn.install();
         server.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "api-stand-in");
             thread.setDaemon(true);
@@ -143,6 +147,13 @@ public final class ApiStandInServer {
         server.start();
         trust((X509Certificate) identity.getCertificate("stand-in"));
         return host;
+    }
+
+    private static HttpsServer running;
+
+    /** Serves path (and below it) with handler, beside the web services. */
+    static void addContext(String path, com.sun.net.httpserver.HttpHandler handler) {
+        running.createContext(path, handler);
     }
 
     /** E-mail addresses of the account-deletion mails requested so far. */
