@@ -16,7 +16,8 @@
  *
  * Per-user key: the "sub" claim of the bearer token the app's AuthInterceptor sends (the access
  * token is a JWT; its payload is read, the signature is not checked). A request without a token,
- * or with a token without "sub" (the client-credentials token of a logged-out app), has no user.
+ * or with a token without "sub" (the client-credentials token), belongs to the account of the web
+ * login's session cookie it carries (see WebPagesStandIn); without one it has no user.
  * Favourites are kept per user in memory for the life of the server.
  *
  * Start: ApiStandInServer.start() in-process (idempotent; returns the host name to put in the
@@ -468,8 +469,13 @@ public final class ApiStandInServer {
         return answer;
     }
 
-    /** The "sub" claim of the bearer JWT, or null. */
+    /** The "sub" claim of the bearer JWT, else the account of a web login's session cookie, or null. */
     private static String userOf(HttpExchange exchange) {
+        String subject = subjectOf(exchange);
+        return subject != null ? subject : WebPagesStandIn.sessionAccount(exchange);
+    }
+
+    private static String subjectOf(HttpExchange exchange) {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return null;

@@ -2,65 +2,69 @@ package ch.cybeno.common.cf
 
 import ch.cybeno.common.cf.models.SearchCriteria
 import ch.cybeno.common.cf.models.SortOrder
-import ch.cybeno.common.cf.webservices.CFWebserviceBase
 import ch.cybeno.common.cf.webservices.CarfinderDetailsWebservice
 import ch.cybeno.common.cf.webservices.CarfinderResultListWebservice
-import ch.cybeno.common.cf.webservices.requestobjects.DetailsRequest
-import ch.cybeno.common.cf.webservices.requestobjects.ResultListRequest
 import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.JsonHelper
+import ch.cybeno.framework.utils.GenericResult
+import ch.cybeno.framework.webservices.errors.MobileApiError
 import ch.cybeno.testing.AppState
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.apiserver.ApiStandInServer
 
 /**
- * The app's own requests, sent through its custom environment setting to the API stand-in, come
- * back in the shapes of the app's response classes.
+ * The app's webservices, built as NetworkModule builds them in the running app and pointed at the
+ * API stand-in by the app's environment setting.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiStandInServerTest {
+    companion object {
+        /** Before the app builds its HTTP client at its start, so that the client trusts the stand-in. */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            ApiStandInServer.start()
+        }
+    }
 
-    @Test
-    fun appRequestsGetAnswersInTheAppsShapes() {
+    private val gson = JsonHelper.getInstance().gson
+
+    @Before
+    fun pointAppAtStandIn() {
         AppState.fresh()
         EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
         EnvironmentHelper.customWebserviceURL = ApiStandInServer.start()
-        val gson = JsonHelper.getInstance().gson
-        val retrofit = Retrofit.Builder()
-            .baseUrl(EnvironmentHelper.webserviceOrigin.toString() + CFWebserviceBase().applicationAreaPath)
-            .client(OkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build()
+    }
 
-        val request = ResultListRequest().apply {
-            searchCriteria = SearchCriteria().apply { makeLabelId = 1; sortOrder = SortOrder.PRICE }
+    @Test
+    fun resultListPageMatchesTheCriteriaSent() {
+        val criteria = SearchCriteria().apply {
+            priceFrom = 15000; priceTo = 45000; firstMatriculationYearFrom = 2019; mileageTo = 90000
+            sortOrder = SortOrder.PRICE
         }
-        val list = retrofit.create(CarfinderResultListWebservice.ResultListApi::class.java)
-            .getResultList(gson.toJson(request)).blockingGet()!!
-        assertTrue(list.isSuccess)
-        assertEquals(4, list.totalResultCount)
-        val ads = list.ads!!
-        assertTrue(ads.all { it.title.startsWith("Audi ") && it.imageUrls.isNotEmpty() })
-        assertEquals(ads.map { it.price }.sortedBy { it }, ads.map { it.price })
 
-        val detailsApi = retrofit.create(CarfinderDetailsWebservice.DetailsApi::class.java)
-        val details = detailsApi.getDetails(gson.toJson(DetailsRequest(ads[0].adId))).blockingGet()!!
-        assertEquals(ads[0].adId, details.ad.adId)
-        assertTrue(details.ad.vehicleData.isNotEmpty())
-        assertTrue(details.ad.priceHistory.size > 1 && details.ad.priceHistory.all { it.changeDate != null })
+        val result = CarfinderResultListWebservice(gson).getResultList(criteria, 2).blockingGet()
 
-        val unknown = detailsApi.getDetails(gson.toJson(DetailsRequest(1))).blockingGet()!!
-        assertFalse(unknown.isSuccess)
-        assertEquals("This ad no longer exists", unknown.header.statusMessage)
+        val page = (result as GenericResult.Success).value
+        assertEquals(2, page.currentPage)
+        assertTrue(page.totalPages >= 2)
+        val ads = page.ads!!.toList()
+        assertTrue(ads.isNotEmpty())
+        assertTrue(ads.all { it.price in 15000..45000 && it.firstMatriculationYear >= 2019 && it.mileage <= 90000 })
+        assertEquals(ads.map { it.price }.sorted(), ads.map { it.price })
+    }
+
+    @Test
+    fun unknownAdIdIsAWebserviceError() {
+        val result = CarfinderDetailsWebservice(gson).getDetails(1).blockingGet()
+
+        val error = (result as GenericResult.Failure).exception
+        assertTrue(error is MobileApiError.WebserviceError && !error.errorMessage.isNullOrEmpty())
     }
 }

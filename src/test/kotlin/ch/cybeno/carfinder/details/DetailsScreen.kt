@@ -1,0 +1,50 @@
+package ch.cybeno.carfinder.details
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import ch.cybeno.carfinder.details.view.DetailsActivity
+import ch.cybeno.carfinder.results.model.ResultItemModel
+import ch.cybeno.common.cf.models.SearchCriteria
+import ch.cybeno.common.cf.webservices.CarfinderResultListWebservice
+import ch.cybeno.framework.helpers.EnvironmentHelper
+import ch.cybeno.framework.helpers.JsonHelper
+import ch.cybeno.framework.utils.GenericResult
+import ch.cybeno.testing.AppState
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.apiserver.ApiStandInServer
+
+/** Opens the details screen as a results row does, with a list item of the API stand-in. */
+object DetailsScreen {
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until [done] holds (work on Schedulers.io() ends on other threads). */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The app pointed at the stand-in; the list row of [adId] from a search of [makeLabelId]. */
+    fun listItem(makeLabelId: Int, adId: Int): ResultItemModel {
+        AppState.fresh()
+        EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
+        EnvironmentHelper.customWebserviceURL = ApiStandInServer.start()
+        val criteria = SearchCriteria().apply { this.makeLabelId = makeLabelId }
+        val result = CarfinderResultListWebservice(JsonHelper.getInstance().gson).getResultList(criteria, 1).blockingGet()
+        val ad = (result as GenericResult.Success).value.ads!!.first { it.adId == adId }
+        return ResultItemModel(ad)
+    }
+
+    fun open(item: ResultItemModel): ActivityController<DetailsActivity> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DetailsActivity::class.java)
+            .putExtra("EXTRA_RESULT_ITEM_MODEL", item)
+        return Robolectric.buildActivity(DetailsActivity::class.java, intent).setup()
+    }
+}
