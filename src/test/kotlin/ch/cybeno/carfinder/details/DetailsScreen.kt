@@ -11,6 +11,7 @@ import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.JsonHelper
 import ch.cybeno.framework.utils.GenericResult
 import ch.cybeno.testing.AppState
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -37,7 +38,10 @@ object DetailsScreen {
         EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
         EnvironmentHelper.customWebserviceURL = ApiStandInServer.start()
         val criteria = SearchCriteria().apply { this.makeLabelId = makeLabelId }
-        val result = CarfinderResultListWebservice(JsonHelper.getInstance().gson).getResultList(criteria, 1).blockingGet()
+        val future = CarfinderResultListWebservice(JsonHelper.getInstance().gson).getResultList(criteria, 1)
+            .subscribeOn(Schedulers.io()).toFuture()
+        waitFor { future.isDone }
+        val result = future.get()
         val ad = (result as GenericResult.Success).value.ads!!.first { it.adId == adId }
         return ResultItemModel(ad)
     }

@@ -16,10 +16,8 @@ import ch.cybeno.carfinder.viewmodels.FavoritesItemModel
 import ch.cybeno.common.cf.webservices.CarfinderFavoriteWebservice
 import ch.cybeno.framework.activities.CybenoWebView2Activity
 import ch.cybeno.framework.helpers.CustomPersistentCookieJar
-import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.JsonHelper
 import ch.cybeno.framework.managers.CybenoUserManager
-import ch.cybeno.testing.AppState
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -30,11 +28,10 @@ import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import stubs.apiserver.ApiStandInServer
 
 /**
- * Test driver of the favourites tab: the app started at MainActivity against the API stand-in,
- * with the favourites tab selected. [close] forgets the login and cookies it leaves behind.
+ * Test driver of the favourites tab: the app, started against the API stand-in (StandInStartShadow),
+ * opened at MainActivity with the favourites tab selected. [close] forgets the login and cookies.
  */
 class FavoritesTab {
     val main: ActivityController<MainActivity>
@@ -42,10 +39,6 @@ class FavoritesTab {
     val fragment: FavoritesFragment
 
     init {
-        AppState.fresh()
-        forgetUser()
-        EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
-        EnvironmentHelper.customWebserviceURL = ApiStandInServer.start()
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = main.get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_favorites
@@ -53,14 +46,8 @@ class FavoritesTab {
         fragment = activity.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single()
     }
 
-    fun close() = forgetUser()
-
-    /** The login and the cookie jar are static singletons, which outlive a test's app. */
-    private fun forgetUser() {
-        listOf(CybenoUserManager::class.java, CustomPersistentCookieJar::class.java).forEach { type ->
-            type.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        }
-    }
+    /** The login and the cookie jar are static singletons, which would outlive this test's app. */
+    fun close() = listOf(CybenoUserManager::class.java, CustomPersistentCookieJar::class.java).forEach { StandInStartShadow.forget(it) }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

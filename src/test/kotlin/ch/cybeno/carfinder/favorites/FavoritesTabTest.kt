@@ -22,10 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The favourites tab and the web login, from the app's start against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInStartShadow::class])
 class FavoritesTabTest {
 
     private lateinit var tab: FavoritesTab
@@ -88,7 +90,7 @@ class FavoritesTabTest {
     fun heartRemovesTheAdOnlyAfterConfirmation() {
         tab = FavoritesTab()
         tab.submitLogin(tab.openLogin(), "marie.dubois@mail.example", "marie-1234")
-        listOf(1020, 1021).forEach { adId -> tab.webservice { addFavorite(adId) } }
+        listOf(1020, 1021).forEach { adId -> assertTrue(tab.webservice { addFavorite(adId) } is GenericResult.Success) }
         tab.main.resume()
         tab.waitFor("the list") { tab.adIds() == listOf(1021, 1020) }
 
