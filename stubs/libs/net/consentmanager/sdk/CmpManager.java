@@ -1,10 +1,11 @@
 // Stand-in for the consentmanager Android SDK (net.consentmanager.sdk), which Maven Central does
-// not serve; written from the app's calls. It shows no consent layer: opening the layer keeps the
-// stored choice, or records every consent type as denied when there is none, then calls the
-// consent and close callbacks as the real layer does when the user closes it.
+// not serve; written from the app's calls. Its consent layer is a plain dialog with two choices,
+// accept all or reject all; the choice is stored, then the consent and close callbacks are called
+// as the real layer does when the user closes it.
 package net.consentmanager.sdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -31,8 +32,8 @@ public class CmpManager {
 
     private final SharedPreferences preferences;
     private final String consentKey;
-    // Callbacks run on the main thread after the call that caused them returns, as with the real
-    // layer.
+    // Callbacks run on the main thread: those of initialize after it returns, as with the real
+    // layer, those of the layer when the user picks a choice.
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private OnNotOpenedCallback notOpenedCallback;
@@ -83,19 +84,27 @@ public class CmpManager {
     }
 
     /**
-     * Stands for the user closing the layer without changing anything: a stored choice stays,
-     * otherwise every consent type is stored as denied.
+     * Shows the consent layer over the activity; it closes only through one of its two choices.
      */
     public void openConsentLayer(Activity activity) {
-        String stored = exportCmpString();
-        String consent = stored != null ? stored : encode(allDenied());
+        new AlertDialog.Builder(activity)
+                .setTitle("Privacy settings")
+                .setMessage("This app and its partners use cookies and similar techniques for "
+                        + "statistics and personalised ads. You can change your choice at any "
+                        + "time in the app's privacy settings.")
+                .setPositiveButton("Accept all", (dialog, which) -> close(ConsentStatus.GRANTED))
+                .setNegativeButton("Reject all", (dialog, which) -> close(ConsentStatus.DENIED))
+                .setCancelable(false)
+                .show();
+    }
+
+    private void close(ConsentStatus status) {
+        String consent = encode(allOf(status));
         preferences.edit().putString(consentKey, consent).apply();
-        mainHandler.post(() -> {
-            reportGoogleConsent(consent);
-            if (closeCallback != null) {
-                closeCallback.onConsentLayerClosed();
-            }
-        });
+        reportGoogleConsent(consent);
+        if (closeCallback != null) {
+            closeCallback.onConsentLayerClosed();
+        }
     }
 
     /**
@@ -111,10 +120,10 @@ public class CmpManager {
         }
     }
 
-    private static Map<ConsentType, ConsentStatus> allDenied() {
+    private static Map<ConsentType, ConsentStatus> allOf(ConsentStatus status) {
         Map<ConsentType, ConsentStatus> map = new EnumMap<>(ConsentType.class);
         for (ConsentType type : ConsentType.values()) {
-            map.put(type, ConsentStatus.DENIED);
+            map.put(type, status);
         }
         return map;
     }

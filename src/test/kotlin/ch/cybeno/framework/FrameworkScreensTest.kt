@@ -14,9 +14,8 @@ import ch.cybeno.framework.activities.GuidedTourActivity
 import ch.cybeno.framework.activities.PhotoActivity
 import ch.cybeno.framework.adapter.PhotoViewPagerAdapter
 import ch.cybeno.framework.fragments.LanguageSwitcherFragment
-import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.LocaleHelper
-import ch.cybeno.testing.AppState
+import ch.cybeno.testing.StandInStart
 import java.security.Permission
 import java.util.Locale
 import me.relex.circleindicator.CircleIndicator
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.apiserver.ApiStandInServer
 
 /**
@@ -35,24 +35,17 @@ import stubs.apiserver.ApiStandInServer
  * opened the way their start helpers and hosts would.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInStart::class])
 class FrameworkScreensTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun images(host: String) = listOf("ad-1001-1", "ad-1001-2", "ad-1001-3").map { "https://$host/carfinder/images/$it.png" }
-
-    private fun standIn(): String {
-        AppState.fresh()
-        val host = ApiStandInServer.start()
-        EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
-        EnvironmentHelper.customWebserviceURL = host
-        return host
-    }
+    private val images = listOf("ad-1001-1", "ad-1001-2", "ad-1001-3").map { "https://${ApiStandInServer.start()}/carfinder/images/$it.png" }
 
     @Test
     fun guidedTourShowsOnePagePerImageAndClosesWithItsButton() {
-        GuidedTourActivity.start(app, images(standIn()), "Let's go")
+        GuidedTourActivity.start(app, images, "Let's go")
         val activity = Robolectric.buildActivity(GuidedTourActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
 
@@ -67,7 +60,7 @@ class FrameworkScreensTest {
 
     @Test
     fun photoScreenPagesThroughThePhotosFromTheGivenOne() {
-        PhotoActivity.start(app, images(standIn()), 1, 800)
+        PhotoActivity.start(app, images, 1, 800)
         val activity = Robolectric.buildActivity(PhotoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
 
@@ -85,17 +78,11 @@ class FrameworkScreensTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** LocaleHelper is a static singleton that keeps the storage of the app it was first used in. */
-    private fun forgetLocaleHelper() =
-        LocaleHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-
     /** The host's part of a process exit: the exit is reported instead of ending the test's JVM. */
     private class ProcessExit(val status: Int) : SecurityException()
 
     @Test
     fun languageSwitchStoresTheLanguageAndRestartsTheApp() {
-        standIn()
-        forgetLocaleHelper()
         val deviceLocale = Locale.getDefault()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val switcher = LanguageSwitcherFragment()
@@ -120,7 +107,7 @@ class FrameworkScreensTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
         assertTrue(main.isFinishing)
         // the new process reads the stored language
-        forgetLocaleHelper()
+        LocaleHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         assertEquals("fr-CH", LocaleHelper.getInstance().getCurrentLocaleTag(app))
     }
 }

@@ -8,18 +8,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ch.cybeno.carfinder.favorites.StandInStartShadow
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInStartShadow::class])
 class DetailsActivityTest {
 
     @Test
     fun sectionsFromStandInAd() {
+        println("TIME " + System.currentTimeMillis())
         val item = DetailsScreen.listItem(1, 1001)
+        println("TIME " + System.currentTimeMillis())
         val activity = DetailsScreen.open(item).get()
         val list = activity.findViewById<RecyclerView>(R.id.detailContents)
         idle()
         println("first count " + list.adapter!!.itemCount)
         waitFor { list.adapter!!.itemCount > 1 }
-        println("count " + list.adapter!!.itemCount)
+        println("TIME " + System.currentTimeMillis() + " count " + list.adapter!!.itemCount)
     }
 }

@@ -7,15 +7,12 @@ import ch.cybeno.carfinder.details.view.DetailsActivity
 import ch.cybeno.carfinder.results.model.ResultItemModel
 import ch.cybeno.common.cf.models.SearchCriteria
 import ch.cybeno.common.cf.webservices.CarfinderResultListWebservice
-import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.JsonHelper
 import ch.cybeno.framework.utils.GenericResult
-import ch.cybeno.testing.AppState
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import stubs.apiserver.ApiStandInServer
 
 /** Opens the details screen as a results row does, with a list item of the API stand-in. */
 object DetailsScreen {
@@ -34,14 +31,13 @@ object DetailsScreen {
 
     /** The app pointed at the stand-in; the list row of [adId] from a search of [makeLabelId]. */
     fun listItem(makeLabelId: Int, adId: Int): ResultItemModel {
-        AppState.fresh()
-        EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
-        EnvironmentHelper.customWebserviceURL = ApiStandInServer.start()
         val criteria = SearchCriteria().apply { this.makeLabelId = makeLabelId }
         val future = CarfinderResultListWebservice(JsonHelper.getInstance().gson).getResultList(criteria, 1)
             .subscribeOn(Schedulers.io()).toFuture()
         waitFor { future.isDone }
         val result = future.get()
+        check(result is GenericResult.Success) { result.toString() }
+        println("ADS " + (result as GenericResult.Success).value.ads!!.map { it.adId })
         val ad = (result as GenericResult.Success).value.ads!!.first { it.adId == adId }
         return ResultItemModel(ad)
     }

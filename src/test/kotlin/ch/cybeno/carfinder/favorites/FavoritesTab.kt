@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ch.cybeno.carfinder.R
 import ch.cybeno.carfinder.adapter.FavoritesAdapter
-import ch.cybeno.carfinder.favorites.view.FavoritesFragment
 import ch.cybeno.carfinder.main.MainActivity
 import ch.cybeno.carfinder.viewmodels.FavoritesItemModel
 import ch.cybeno.common.cf.webservices.CarfinderFavoriteWebservice
@@ -31,23 +30,18 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * Test driver of the favourites tab: the app, started against the API stand-in (StandInStartShadow),
- * opened at MainActivity with the favourites tab selected. [close] forgets the login and cookies.
+ * opened at MainActivity with the favourites tab selected. [forgetLogin] drops the login it leaves.
  */
 class FavoritesTab {
     val main: ActivityController<MainActivity>
     val activity: MainActivity
-    val fragment: FavoritesFragment
 
     init {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = main.get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_favorites
         idle()
-        fragment = activity.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single()
     }
-
-    /** The login and the cookie jar are static singletons, which would outlive this test's app. */
-    fun close() = listOf(CybenoUserManager::class.java, CustomPersistentCookieJar::class.java).forEach { StandInStartShadow.forget(it) }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -123,5 +117,11 @@ class FavoritesTab {
         val future = CarfinderFavoriteWebservice(JsonHelper.getInstance().gson).call().subscribeOn(Schedulers.io()).toFuture()
         waitFor("the webservice") { future.isDone }
         return future.get()
+    }
+
+    companion object {
+        /** The login and the cookie jar are static singletons, which would outlive the test's app. */
+        fun forgetLogin() = listOf(CybenoUserManager::class.java, CustomPersistentCookieJar::class.java)
+            .forEach { StandInStartShadow.forget(it) }
     }
 }

@@ -1,6 +1,7 @@
 package ch.cybeno.carfinder.favorites
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import ch.cybeno.carfinder.R
@@ -30,14 +31,12 @@ import org.robolectric.shadows.ShadowDialog
 @Config(shadows = [StandInStartShadow::class])
 class FavoritesTabTest {
 
-    private lateinit var tab: FavoritesTab
-
     @After
-    fun forgetLogin() = tab.close()
+    fun forgetLogin() = FavoritesTab.forgetLogin()
 
     @Test
     fun loggedOutTabShowsTheNeedLoginRowWhoseButtonOpensTheWebLogin() {
-        tab = FavoritesTab()
+        val tab = FavoritesTab()
         tab.waitFor("the need-login row") { tab.rows().singleOrNull() is FavoritesNeedLoginModel }
         val (header, button) = tab.placeholder()
         assertEquals(tab.activity.getString(R.string.favorites_need_login_header), header)
@@ -51,7 +50,7 @@ class FavoritesTabTest {
 
     @Test
     fun successfulLoginUrlLogsTheUserInAndKeepsTheSessionCookieForTheApi() {
-        tab = FavoritesTab()
+        val tab = FavoritesTab()
         val login = tab.openLogin()
         tab.submitLogin(login, "anna.meier@mail.example", "anna-1234")
 
@@ -66,7 +65,7 @@ class FavoritesTabTest {
 
     @Test
     fun favouritesAddedElsewhereAreListedPageByPageAndOpenDetails() {
-        tab = FavoritesTab()
+        val tab = FavoritesTab()
         tab.submitLogin(tab.openLogin(), "luca.rossi@mail.example", "luca-1234")
         val added = (1001..1010) + listOf(1012, 1013)
         added.forEach { adId -> assertTrue(tab.webservice { addFavorite(adId) } is GenericResult.Success) }
@@ -77,6 +76,7 @@ class FavoritesTabTest {
         assertTrue(tab.rows().last() is FavoritesLoadingModel)
 
         tab.rowViews()[0].performClick()
+        tab.idle()
         val details = shadowOf(tab.activity).nextStartedActivity
         assertEquals(DetailsActivity::class.java.name, details.component!!.className)
         assertEquals(1013, details.getParcelableExtra<ResultItemModel>("EXTRA_RESULT_ITEM_MODEL")!!.adId)
@@ -88,13 +88,13 @@ class FavoritesTabTest {
 
     @Test
     fun heartRemovesTheAdOnlyAfterConfirmation() {
-        tab = FavoritesTab()
+        val tab = FavoritesTab()
         tab.submitLogin(tab.openLogin(), "marie.dubois@mail.example", "marie-1234")
         listOf(1020, 1021).forEach { adId -> assertTrue(tab.webservice { addFavorite(adId) } is GenericResult.Success) }
         tab.main.resume()
         tab.waitFor("the list") { tab.adIds() == listOf(1021, 1020) }
 
-        tab.rowViews()[0].findViewById<android.view.View>(R.id.item_status_favorite).performClick()
+        tab.rowViews()[0].findViewById<View>(R.id.item_status_favorite).performClick()
         tab.idle()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(confirm.isShowing)
@@ -110,7 +110,7 @@ class FavoritesTabTest {
 
     @Test
     fun emptyListButtonSelectsTheSearchTab() {
-        tab = FavoritesTab()
+        val tab = FavoritesTab()
         tab.logIn("jonas.keller@mail.example", "jonas-1234")
         tab.waitFor("the empty row") { tab.rows().singleOrNull() is FavoritesEmptyListModel }
         val (header, button) = tab.placeholder()

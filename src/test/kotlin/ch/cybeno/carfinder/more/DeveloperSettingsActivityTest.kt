@@ -18,7 +18,7 @@ import ch.cybeno.common.cf.webservices.responseobjects.ResultCountResponse
 import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.PreferencesHelper
 import ch.cybeno.framework.webservices.responseobjects.MobileApiResponseBase
-import ch.cybeno.testing.AppState
+import ch.cybeno.testing.StandInStart
 import ch.cybeno.testing.SignInBrowser
 import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.apiserver.ApiStandInServer
 
@@ -37,15 +38,13 @@ import stubs.apiserver.ApiStandInServer
  * the environment switch, opening an ad id in details and the fake-details switch.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInStart::class])
 class DeveloperSettingsActivityTest {
 
     private lateinit var activity: DeveloperSettingsActivity
 
     @Before
     fun open() {
-        AppState.fresh()
-        // a new install's default, which EnvironmentHelper stores once per JVM here
-        EnvironmentHelper.environment = EnvironmentHelper.Environment.LIVE
         activity = Robolectric.buildActivity(DeveloperSettingsActivity::class.java).setup().get()
     }
 
@@ -68,11 +67,15 @@ class DeveloperSettingsActivityTest {
         val host = ApiStandInServer.start()
         val environment = row(0)
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.developerSettingsList).adapter!!.itemCount)
-        assertTrue(environment.findViewById<RadioButton>(R.id.developerEnvironmentLive).isChecked)
+        assertTrue(environment.findViewById<RadioButton>(R.id.developerEnvironmentCustom).isChecked)
 
+        environment.findViewById<RadioButton>(R.id.developerEnvironmentLive).performClick()
+        assertEquals(EnvironmentHelper.Environment.LIVE, EnvironmentHelper.environment)
         environment.findViewById<RadioButton>(R.id.developerEnvironmentDevelopment).performClick()
         assertEquals(EnvironmentHelper.Environment.DEVELOPMENT, EnvironmentHelper.environment)
 
+        // an earlier custom host, which the one entered replaces
+        EnvironmentHelper.customWebserviceURL = "localhost"
         environment.findViewById<RadioButton>(R.id.developerEnvironmentCustom).performClick()
         answer("https://$host", DialogInterface.BUTTON_POSITIVE)
         assertEquals(EnvironmentHelper.Environment.CUSTOM, EnvironmentHelper.environment)

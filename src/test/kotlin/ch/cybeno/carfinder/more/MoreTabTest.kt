@@ -15,7 +15,7 @@ import ch.cybeno.carfinder.main.MainActivity
 import ch.cybeno.framework.activities.CybenoWebView2Activity
 import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.managers.CybenoUserManager
-import ch.cybeno.testing.AppState
+import ch.cybeno.testing.StandInStart
 import ch.cybeno.testing.SignInBrowser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Year
@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.apiserver.ApiStandInServer
 
 /**
@@ -36,6 +37,7 @@ import stubs.apiserver.ApiStandInServer
  * OIDC service, the host's browser), delete the account, feedback, legal and app links, app info.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInStart::class])
 class MoreTabTest {
 
     @get:Rule
@@ -49,13 +51,7 @@ class MoreTabTest {
 
     @Before
     fun openMoreTab() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        AppState.fresh()
-        // the user manager is a static singleton too; a new one reads this test's (empty) storage
-        CybenoUserManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         host = ApiStandInServer.start()
-        EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
-        EnvironmentHelper.customWebserviceURL = host
         SignInBrowser.install()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_more

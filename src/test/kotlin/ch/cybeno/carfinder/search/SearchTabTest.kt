@@ -17,10 +17,17 @@ class SearchTabTest {
         val builder = m.invoke(b) as retrofit2.Retrofit.Builder
         val url = ch.cybeno.framework.helpers.EnvironmentHelper.webserviceOrigin.toString() + "carfinder/api/v2/mobile/resultcount?requestObject=%7B%7D"
         println("URL $url")
-        try {
-            val ok = (builder.baseUrl("https://x/").build().callFactory() as okhttp3.OkHttpClient)
+        val ok = (builder.baseUrl("https://x/").build().callFactory() as okhttp3.OkHttpClient)
+        var done = false
+        Thread {
+          try {
             val r = ok.newCall(okhttp3.Request.Builder().url(url).build()).execute()
             println("RESP ${r.code} ${r.body?.string()}")
-        } catch (e: Throwable) { e.printStackTrace(System.out) }
+          } catch (e: Throwable) { e.printStackTrace(System.out) }
+          done = true
+        }.start()
+        val end = System.currentTimeMillis() + 20000
+        while (!done && System.currentTimeMillis() < end) { Thread.sleep(20); tab.idle() }
+        println("DONE $done")
     }
 }

@@ -4,21 +4,22 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import ch.cybeno.carfinder.R
-import ch.cybeno.testing.AppState
+import ch.cybeno.testing.StandInStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** What's new (switched off in MainActivity, so opened with the intent MainActivity would send). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInStart::class])
 class WhatsNewActivityTest {
 
     @Test
     fun showsTheNewsAndCloses() {
-        AppState.fresh()
         val intent = Intent(ApplicationProvider.getApplicationContext(), WhatsNewActivity::class.java)
         val activity = Robolectric.buildActivity(WhatsNewActivity::class.java, intent).setup().get()
 

@@ -1,6 +1,6 @@
 // Stand-in for the consentmanager Android SDK (net.consentmanager.sdk), which Maven Central does
-// not serve; written from the app's calls. The stand-in shows no consent layer, so these settings
-// are only kept.
+// not serve; written from the app's calls. The stand-in's consent layer is a plain dialog, so these
+// settings are only kept.
 package net.consentmanager.sdk.consentlayer.model;
 
 import android.content.Context;
