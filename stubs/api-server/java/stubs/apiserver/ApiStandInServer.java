@@ -129,9 +129,16 @@ public final class ApiStandInServer {
         KeyStore identity = newIdentity(name);
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(identity, PASSWORD.toCharArray());
-        // The JVM's preferred TLS provider: under Robolectric that is Conscrypt, beside which
-        // SunJSSE's engine fails to initialise.
-        SSLContext tls = SSLContext.getInstance("TLS");
+        // Conscrypt where it is on the class path: Robolectric makes it the JVM's preferred
+        // provider (possibly only after this start, e.g. from a @BeforeClass), beside which
+        // SunJSSE's engine fails its handshakes.
+        SSLContext tls;
+        try {
+            tls = SSLContext.getInstance("TLS", (java.security.Provider) Class.forName("org.conscrypt.Conscrypt")
+                    .getMethod("newProvider").invoke(null));
+        } catch (ReflectiveOperationException | LinkageError noConscrypt) {
+            tls = SSLContext.getInstance("TLS");
+        }
         tls.init(keys.getKeyManagers(), null, null);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", ApiStandInServer::handle);

@@ -2,8 +2,10 @@ package ch.cybeno.framework
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +18,8 @@ import ch.cybeno.framework.adapter.PhotoViewPagerAdapter
 import ch.cybeno.framework.fragments.LanguageSwitcherFragment
 import ch.cybeno.framework.helpers.LocaleHelper
 import ch.cybeno.testing.StandInStart
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import ch.cybeno.testing.waitUntil
 import java.security.Permission
 import java.util.Locale
 import me.relex.circleindicator.CircleIndicator
@@ -68,6 +72,9 @@ class FrameworkScreensTest {
         val title = activity.findViewById<TextView>(R.id.txtTitle)
         assertEquals(1, pager.currentItem)
         assertEquals("2/3", title.text.toString())
+        val photo = (pager.adapter as PhotoViewPagerAdapter).getItem(1).requireView()
+        waitUntil("the photo") { photo.findViewById<ImageView>(R.id.image).scaleType == ImageView.ScaleType.FIT_CENTER }
+        assertEquals(View.GONE, photo.findViewById<View>(R.id.progressBar).visibility)
         pager.currentItem = 2
         assertEquals("3/3", title.text.toString())
 
@@ -106,8 +113,12 @@ class FrameworkScreensTest {
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
         assertTrue(main.isFinishing)
-        // the new process reads the stored language
+        // the new process reads the stored language: e.g. the More tab's store links ask for French pages
         LocaleHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        assertEquals("fr-CH", LocaleHelper.getInstance().getCurrentLocaleTag(app))
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        restarted.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_more
+        idle()
+        restarted.findViewById<View>(R.id.blockHomefinder).performClick()
+        assertEquals("fr", Uri.parse(shadowOf(restarted).nextStartedActivity.dataString).getQueryParameter("hl"))
     }
 }

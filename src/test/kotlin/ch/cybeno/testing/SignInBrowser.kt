@@ -89,16 +89,6 @@ object SignInBrowser {
         return found!!
     }
 
-    /** Polls condition for up to 20 s, running the main looper's due work before each check. */
-    fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     /** AppAuth's activity, started as Android would, and the page it opens in the browser. */
     private fun openedPage(): Pair<ActivityController<AuthorizationManagementActivity>, String> {
         val start = awaitStarted("the app to open the sign-in service") {
@@ -139,4 +129,14 @@ object SignInBrowser {
         }).build()
         return client.newCall(request).execute().also { it.close() }
     }
+}
+
+/** Polls condition for up to 20 s, running the main looper's due work before each check. */
+fun waitUntil(what: String, condition: () -> Boolean) {
+    repeat(1000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out waiting for $what")
 }

@@ -1,5 +1,7 @@
 package ch.cybeno.testing
 
+import android.os.Handler
+import android.os.Looper
 import ch.cybeno.carfinder.CFApplication
 import ch.cybeno.common.cf.managers.MakesManager
 import ch.cybeno.common.cf.managers.SearchCriteriaManager
@@ -11,6 +13,7 @@ import ch.cybeno.framework.helpers.LocaleHelper
 import ch.cybeno.framework.helpers.PreferencesHelper
 import ch.cybeno.framework.managers.CybenoUserManager
 import com.google.firebase.provider.FirebaseInitProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -19,13 +22,14 @@ import org.robolectric.shadows.ShadowApplication
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
+import retrofit2.Retrofit
 import stubs.apiserver.ApiStandInServer
 
 /**
  * The start of OsStartShadow in a new process of an app whose environment setting (developer
  * settings, custom host), stored in an earlier run, names the API stand-in: the static singletons
  * are new, and what the app builds at its start (HTTP client, sign-in settings of CFAuthModule)
- * points at the stand-in and trusts it. Used with @Config(shadows = [StandInStart::class]).
+ * points at the stand-in and trusts it; web service answers come on the main thread, as on the device. Used with @Config(shadows = [StandInStart::class]).
  */
 @Implements(CFApplication::class)
 class StandInStart : ShadowApplication() {
@@ -43,6 +47,12 @@ class StandInStart : ShadowApplication() {
         ContextHelper.setAppContext(application)
         EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
         EnvironmentHelper.customWebserviceURL = ApiStandInServer.start()
+        // On the device Retrofit (its Android platform) answers callbacks on the main thread; on the
+        // JVM it picks none, so the app's shared builder is given the main thread (as StartApp does).
+        val component = (application as GeneratedComponentManager<*>).generatedComponent()
+        val retrofitBuilder = Class.forName("ch.cybeno.framework.webservices.WebserviceBase\$WebserviceBaseEntryPoint")
+            .getDeclaredMethod("getCybenoRetrofitBuilder").apply { isAccessible = true }.invoke(component) as Retrofit.Builder
+        retrofitBuilder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.cybeno.carfinder.firebaseinitprovider")
         reflector(CFApplicationReflector::class.java, application).onCreate()
     }

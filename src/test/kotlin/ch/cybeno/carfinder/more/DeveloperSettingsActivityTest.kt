@@ -1,6 +1,7 @@
 package ch.cybeno.carfinder.more
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,7 +20,7 @@ import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.PreferencesHelper
 import ch.cybeno.framework.webservices.responseobjects.MobileApiResponseBase
 import ch.cybeno.testing.StandInStart
-import ch.cybeno.testing.SignInBrowser
+import ch.cybeno.testing.waitUntil
 import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +50,7 @@ class DeveloperSettingsActivityTest {
     }
 
     private fun row(position: Int) = activity.findViewById<RecyclerView>(R.id.developerSettingsList).let { list ->
-        SignInBrowser.waitUntil("the settings rows") { list.findViewHolderForAdapterPosition(position) != null }
+        waitUntil("the settings rows") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -57,6 +58,7 @@ class DeveloperSettingsActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         editText(dialog.window!!.decorView)!!.setText(text)
         dialog.getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun editText(view: View): EditText? = view as? EditText
@@ -86,7 +88,7 @@ class DeveloperSettingsActivityTest {
             override fun onWebserviceResponseSuccess(response: MobileApiResponseBase) { answer = response }
             override fun onWebserviceResponseFailure() = throw AssertionError("the stand-in did not answer")
         })
-        SignInBrowser.waitUntil("the result count") { answer != null }
+        waitUntil("the result count") { answer != null }
         assertTrue((answer as ResultCountResponse).resultCount > 0)
     }
 

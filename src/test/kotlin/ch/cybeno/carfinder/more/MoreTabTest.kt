@@ -1,5 +1,6 @@
 package ch.cybeno.carfinder.more
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,8 +16,9 @@ import ch.cybeno.carfinder.main.MainActivity
 import ch.cybeno.framework.activities.CybenoWebView2Activity
 import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.managers.CybenoUserManager
-import ch.cybeno.testing.StandInStart
 import ch.cybeno.testing.SignInBrowser
+import ch.cybeno.testing.StandInStart
+import ch.cybeno.testing.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Year
 import org.junit.Assert.assertEquals
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.apiserver.ApiStandInServer
 
 /**
@@ -61,7 +64,7 @@ class MoreTabTest {
     private fun logIn() {
         button.performClick()
         SignInBrowser.signIn(EMAIL, PASSWORD)
-        SignInBrowser.waitUntil("the logged-in state") { button.text == activity.getString(R.string.More_MyCybeno_Button_LogOut) }
+        waitUntil("the logged-in state") { button.text == activity.getString(R.string.More_MyCybeno_Button_LogOut) }
     }
 
     private fun isShown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -80,7 +83,7 @@ class MoreTabTest {
         button.performClick()
         // the app sends the browser to the service's end session, which names the app's return address
         assertTrue(SignInBrowser.signOut().startsWith("ch.cybeno.carfinder:/oauth2logout"))
-        SignInBrowser.waitUntil("the logged-out state") { button.text == activity.getString(R.string.More_MyCybeno_Button_LogIn) }
+        waitUntil("the logged-out state") { button.text == activity.getString(R.string.More_MyCybeno_Button_LogIn) }
         assertEquals(activity.getString(R.string.More_MyCybeno_Title_LoggedOut), title.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.accountDeletionLayout).visibility)
         assertFalse(CybenoUserManager.getInstance().isUserLoggedIn)
@@ -94,7 +97,7 @@ class MoreTabTest {
         compose.onNodeWithText(activity.getString(R.string.delete_data_and_account_confirmation_text)).assertExists()
 
         compose.onNodeWithText(activity.getString(R.string.request_account_deletion)).performClick()
-        SignInBrowser.waitUntil("the deletion result") { isShown(activity.getString(R.string.delete_data_and_account_successful_request_confirmation_text)) }
+        waitUntil("the deletion result") { isShown(activity.getString(R.string.delete_data_and_account_successful_request_confirmation_text)) }
         assertTrue(EMAIL in ApiStandInServer.deactivationMails())
         assertFalse(CookieManager.getInstance().hasCookies())
         assertFalse(CybenoUserManager.getInstance().isUserLoggedIn)
@@ -111,7 +114,7 @@ class MoreTabTest {
         activity.findViewById<View>(R.id.accountDeletion).performClick()
         compose.onNodeWithText(activity.getString(R.string.request_account_deletion)).performClick()
 
-        SignInBrowser.waitUntil("the deletion result") { isShown(activity.getString(R.string.delete_data_and_account_error_text)) }
+        waitUntil("the deletion result") { isShown(activity.getString(R.string.delete_data_and_account_error_text)) }
         assertEquals(mails, ApiStandInServer.deactivationMails().size)
         assertTrue(CybenoUserManager.getInstance().isUserLoggedIn)
     }
@@ -130,7 +133,7 @@ class MoreTabTest {
     }
 
     @Test
-    fun legalAndOtherAppRowsOpenTheirPages() {
+    fun legalConsentAndOtherAppRowsOpenTheirPages() {
         val page = "https://$host/cybeno/info/legal.aspx?embedded=true&screentype=native&appName=CF&appVersion=5.9.0"
         activity.findViewById<View>(R.id.blockTerms).performClick()
         val terms = shadowOf(activity).nextStartedActivity
@@ -141,6 +144,14 @@ class MoreTabTest {
         assertTrue(shadowOf(activity).nextStartedActivity.getStringExtra("ch.cybeno.framework.CybenoWebView2Activity.INITIAL_URL")!!
             .startsWith("https://$host/cybeno/info/privacy.aspx?"))
 
+        // the consent layer of the first start, answered; the consent settings row opens it again
+        val firstStart = ShadowAlertDialog.getLatestAlertDialog()
+        firstStart.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.blockCMP).performClick()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().let { it !== firstStart && it.isShowing })
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.blockHomefinder).visibility)
         activity.findViewById<View>(R.id.blockHomefinder).performClick()
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)

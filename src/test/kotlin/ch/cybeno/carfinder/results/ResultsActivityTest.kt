@@ -1,33 +1,203 @@
 package ch.cybeno.carfinder.results
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import ch.cybeno.carfinder.R
-import ch.cybeno.carfinder.results.ResultsScreen.awaitRows
-import ch.cybeno.carfinder.results.ResultsScreen.openFromSearchTab
-import ch.cybeno.carfinder.results.ResultsScreen.prepare
-import ch.cybeno.carfinder.results.ResultsScreen.rowViews
-import ch.cybeno.carfinder.results.ResultsScreen.titles
+import ch.cybeno.carfinder.results.ResultsScreen.Companion.awaitItems
+import ch.cybeno.carfinder.results.ResultsScreen.Companion.idle
+import ch.cybeno.carfinder.results.ResultsScreen.Companion.items
+import ch.cybeno.carfinder.results.ResultsScreen.Companion.list
+import ch.cybeno.carfinder.results.ResultsScreen.Companion.logIn
+import ch.cybeno.carfinder.results.ResultsScreen.Companion.shownDialog
+import ch.cybeno.carfinder.results.ResultsScreen.Companion.waitFor
+import ch.cybeno.carfinder.results.view.ResultsActivity
+import ch.cybeno.carfinder.viewmodels.ResultListModel
+import ch.cybeno.common.cf.managers.SearchCriteriaManager
+import ch.cybeno.common.cf.models.SearchCriteria
+import ch.cybeno.common.cf.models.SortOrder
+import ch.cybeno.framework.activities.CybenoWebView2Activity
+import ch.cybeno.framework.helpers.EnvironmentHelper
+import ch.cybeno.framework.helpers.PreferencesHelper
+import ch.cybeno.testing.StandInStart
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 
+/**
+ * The results screen end to end, opened from the search tab's button against the API stand-in:
+ * paging, sort, empty state, error path, favourite heart, ad banner.
+ */
 @RunWith(RobolectricTestRunner::class)
-// The app is created when first asked for, after the stand-in is up: its HTTP client then trusts it.
-@LazyApplication(LazyLoad.ON)
+@Config(shadows = [StandInStart::class], qualifiers = "w360dp-h1400dp")
 class ResultsActivityTest {
-    @Test
-    fun firstPageThenNextPage() {
-        prepare()
-        val activity = openFromSearchTab().get()
-        awaitRows(activity)
-        println("TITLE " + activity.supportActionBar?.title)
-        println("ROWS " + titles(activity))
-        rowViews(activity).forEach { r ->
-            println("ROW " + listOf(R.id.priceTextView, R.id.mileageTextView, R.id.firstMatriculationDateTextView, R.id.performanceTextView, R.id.resultItemFirstSeen, R.id.resultItemPageIndicator).map { r.findViewById<TextView>(it)?.text })
+
+    private val SHOW_ADS = "PREFERENCES_SHOW_MOBILE_ADS_IN_RESULT_LIST"
+
+    private fun ads(activity: ResultsActivity) = items(activity).filterIsInstance<ResultListModel.ResultItem>().map { it.model }
+
+    private fun row(activity: ResultsActivity, position: Int): View {
+        val list = list(activity)
+        list.scrollToPosition(position)
+        idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** Scrolls down, as the user does, until the last item is on screen. */
+    private fun scrollToEnd(activity: ResultsActivity) {
+        val list = list(activity)
+        repeat(50) {
+            list.scrollBy(0, 3000)
+            idle()
         }
-        assertEquals(11, ResultsScreen.list(activity).adapter!!.itemCount)
+    }
+
+    @Test
+    fun firstPageShowsCountAndRowsThenScrollingLoadsEachNextPage() {
+        val activity = ResultsScreen().search(SearchCriteria())
+        awaitItems(activity, 11)
+
+        assertEquals("30 results", activity.supportActionBar!!.title.toString())
+        assertTrue(items(activity)[10] is ResultListModel.LoadingIndicator)
+        val first = row(activity, 0)
+        assertEquals("Audi Q4 e-tron 45 quattro", text(first, R.id.titleTextView))
+        assertEquals("CHF 59,900", text(first, R.id.priceTextView))
+        assertEquals("10 km", text(first, R.id.mileageTextView))
+        assertEquals("286 hp", text(first, R.id.performanceTextView))
+        assertEquals("First seen on 12.05.2025", text(first, R.id.resultItemFirstSeen))
+        assertEquals("1 / 3", text(first, R.id.resultItemPageIndicator))
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.resultItemPartnerLogo3).visibility)
+        assertEquals(View.GONE, first.findViewById<View>(R.id.priceChangeImageView).visibility)
+        println("ROW0 " + text(first, R.id.firstMatriculationDateTextView))
+        // the next ad's price fell: its arrow shows
+        assertEquals(View.VISIBLE, row(activity, 1).findViewById<ImageView>(R.id.priceChangeImageView).visibility)
+
+        scrollToEnd(activity)
+        awaitItems(activity, 21)
+        scrollToEnd(activity)
+        awaitItems(activity, 30)
+        assertEquals(30, ads(activity).map { it.adId }.distinct().size)
+        assertTrue(items(activity).none { it is ResultListModel.LoadingIndicator })
+    }
+
+    @Test
+    fun eachSortMenuItemReloadsTheFirstPageInItsOrderAndIsKept() {
+        val activity = ResultsScreen().search(SearchCriteria())
+        awaitItems(activity, 11)
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_sort_order_price_asc))
+        waitFor("the list by price") { ads(activity).size == 10 && ads(activity).map { it.price!! } == ads(activity).map { it.price!! }.sorted() }
+        assertEquals(9800, ads(activity).first().price)
+        assertEquals(SortOrder.PRICE, SearchCriteriaManager.getInstance().getCurrentSearchCriteria()!!.sortOrder)
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_sort_order_mileage_desc))
+        waitFor("the list by mileage") { ads(activity).size == 10 && ads(activity).map { it.mileage!! } == ads(activity).map { it.mileage!! }.sortedDescending() }
+        assertEquals(SortOrder.MILEAGE_DESC, SearchCriteriaManager.getInstance().getCurrentSearchCriteria()!!.sortOrder)
+    }
+
+    @Test
+    fun noMatchShowsTheEmptyRowWhoseButtonReturnsToSearch() {
+        val activity = ResultsScreen().search(SearchCriteria().apply { priceFrom = 5_000_000 })
+        awaitItems(activity, 1)
+
+        assertEquals(activity.getString(R.string.Results_ResultsEmptyListTitle), activity.supportActionBar!!.title.toString())
+        val empty = row(activity, 0)
+        assertEquals(activity.getString(R.string.Results_EmptyListHeader), text(empty, R.id.tvEmptyListHeader))
+        empty.findViewById<View>(R.id.btnEmptyListAction).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun unreachableServerShowsTheConnectionError() {
+        val screen = ResultsScreen()
+        // a host of this machine that is not the service's (its certificate names another host)
+        EnvironmentHelper.customWebserviceURL = "localhost"
+        val activity = screen.search()
+        waitFor("the error dialog") { shownDialog() != null }
+
+        val dialog = shownDialog()!!
+        assertEquals(activity.getString(R.string.error_internet_body), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(items(activity).isEmpty())
+    }
+
+    @Test
+    fun loggedOutHeartOpensTheWebLogin() {
+        val activity = ResultsScreen().search()
+        awaitItems(activity, 11)
+
+        row(activity, 0).findViewById<View>(R.id.item_status_favorite).performClick()
+        idle()
+
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(CybenoWebView2Activity::class.java.name, login.component!!.className)
+        assertTrue(login.getStringExtra("ch.cybeno.framework.CybenoWebView2Activity.INITIAL_URL")!!.contains("/mycomparis/native"))
+    }
+
+    @Test
+    fun loggedInHeartAddsAndRemovesTheFavouriteAtTheService() {
+        val screen = ResultsScreen()
+        logIn(UUID.randomUUID().toString(), "results.user@mail.example")
+        val activity = screen.search()
+        awaitItems(activity, 11)
+        val adId = ads(activity)[0].adId
+
+        row(activity, 0).findViewById<View>(R.id.item_status_favorite).performClick()
+        waitFor("the heart") { ads(activity)[0].isFavorite }
+        // a new search: the service now lists the ad as this user's favourite
+        val again = screen.search()
+        awaitItems(again, 11)
+        assertTrue(ads(again).single { it.adId == adId }.isFavorite)
+        assertEquals(shadowOf(again.getDrawable(R.drawable.ic_heart_full)).createdFromResId,
+            shadowOf(row(again, 0).findViewById<ImageView>(R.id.item_status_favorite).drawable).createdFromResId)
+
+        row(again, 0).findViewById<View>(R.id.item_status_favorite).performClick()
+        waitFor("the empty heart") { !ads(again)[0].isFavorite }
+        val third = screen.search()
+        awaitItems(third, 11)
+        assertFalse(ads(third).single { it.adId == adId }.isFavorite)
+        assertNull(shownDialog())
+    }
+
+    @Test
+    fun heartRollsBackWhenTheServiceRefuses() {
+        val screen = ResultsScreen()
+        // logged in on the device, but no user token: the service has no user for the request
+        ch.cybeno.framework.managers.CybenoUserManager.getInstance().successfulLogin("results.user@mail.example", "gid")
+        val activity = screen.search()
+        awaitItems(activity, 11)
+
+        row(activity, 0).findViewById<View>(R.id.item_status_favorite).performClick()
+        waitFor("the error") { shownDialog() != null }
+        waitFor("the rollback") { !ads(activity)[0].isFavorite }
+        assertEquals("Please log in to use favourites", shownDialog()!!.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun bannerRowAppearsAtTheAdaptersPositionWhenSwitchedOn() {
+        val screen = ResultsScreen()
+        // the switch the settings service sets at the app's start (off in the stand-in's data)
+        waitFor("the settings") { PreferencesHelper.getInstance().keyExists(SHOW_ADS) }
+        PreferencesHelper.getInstance().setBoolean(SHOW_ADS, true)
+        val activity = screen.search()
+        waitFor("the banner") { items(activity).getOrNull(2) is ResultListModel.BannerAd }
+
+        assertEquals(1, items(activity).count { it is ResultListModel.BannerAd })
+        val banner = row(activity, 2).findViewById<android.view.ViewGroup>(R.id.adBanner)
+        assertTrue(banner.getChildAt(0) is AdManagerAdView)
     }
 }

@@ -1,68 +1,115 @@
 package ch.cybeno.carfinder.results
 
-import android.content.Intent
+import android.app.Dialog
+import android.net.Uri
 import android.os.Looper
-import android.view.View
+import android.util.Base64
 import android.widget.Button
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import ch.cybeno.carfinder.R
 import ch.cybeno.carfinder.main.MainActivity
 import ch.cybeno.carfinder.results.view.ResultsActivity
+import ch.cybeno.carfinder.results.view.adapter.ResultsAdapter
 import ch.cybeno.common.cf.managers.SearchCriteriaManager
 import ch.cybeno.common.cf.models.SearchCriteria
-import ch.cybeno.framework.helpers.EnvironmentHelper
-import ch.cybeno.testing.AppState
+import ch.cybeno.framework.auth.repository.AuthStateRepository
+import ch.cybeno.framework.auth.repository.UserInfoRepository
+import ch.cybeno.framework.managers.CybenoUserManager
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.ParameterizedType
+import javax.inject.Provider
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import stubs.apiserver.ApiStandInServer
+import org.robolectric.shadows.ShadowDialog
 
-/** Test driver: the app pointed at the API stand-in, results opened from the search tab's button. */
-object ResultsScreen {
+/**
+ * Test driver of the results screen: the app started against the API stand-in (StandInStart),
+ * results opened as the search tab's button opens them.
+ */
+class ResultsScreen {
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    val main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    /** Idles the main looper until [done] holds (work on Schedulers.io() ends on other threads). */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(10)
-        }
+    init {
         idle()
     }
 
-    /** Fresh app state against the stand-in (or an unreachable host) with [criteria] as current search. */
-    fun prepare(criteria: SearchCriteria = SearchCriteria(), reachable: Boolean = true) {
-        AppState.fresh()
-        EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
-        EnvironmentHelper.customWebserviceURL = if (reachable) ApiStandInServer.start() else "localhost:1"
-        SearchCriteriaManager.getInstance().updateCurrentSearchCriteria(criteria)
-    }
-
-    /** Taps the search tab's button and starts the activity it asks for. */
-    fun openFromSearchTab(): ActivityController<ResultsActivity> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+    /** Makes [criteria] the current search, taps the search tab's button and starts what it asks for. */
+    fun search(criteria: SearchCriteria? = null): ResultsActivity {
+        criteria?.let { SearchCriteriaManager.getInstance().updateCurrentSearchCriteria(it) }
         main.findViewById<Button>(R.id.searchButton).performClick()
-        val intent: Intent = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(ResultsActivity::class.java, intent).setup()
+        val intent = shadowOf(main).nextStartedActivity
+        val controller: ActivityController<ResultsActivity> = Robolectric.buildActivity(ResultsActivity::class.java, intent).setup()
+        idle()
+        return controller.get()
     }
 
-    fun list(activity: ResultsActivity): RecyclerView = activity.findViewById(R.id.resultsList)
+    companion object {
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The rows laid out now, as views. */
-    fun rowViews(activity: ResultsActivity): List<View> {
-        val list = list(activity)
-        return (0 until list.childCount).map { list.getChildAt(it) }
+        /** Idles the main looper until [done] holds (work on Schedulers.io() ends on other threads). */
+        fun waitFor(what: String, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15_000
+            while (!done()) {
+                check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+                idle()
+                Thread.sleep(10)
+            }
+            idle()
+        }
+
+        fun list(activity: ResultsActivity): RecyclerView = activity.findViewById(R.id.resultsList)
+
+        /** The list's items (ResultListModel), empty before the first load. */
+        fun items(activity: ResultsActivity): List<Any> = (list(activity).adapter as? ResultsAdapter)?.currentList.orEmpty()
+
+        /** Waits until the list holds [count] items. */
+        fun awaitItems(activity: ResultsActivity, count: Int) = waitFor("$count list items") { items(activity).size == count }
+
+        /** The dialog shown last, if it is still showing. */
+        fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+        /**
+         * Puts the app in the state its LogInUseCase leaves after a login: the token response
+         * (access token: a JWT carrying [sub] and [email]) stored through AuthStateRepository, and
+         * the user set up from its claims by UserInfoRepository (CybenoUserManager.successfulLogin).
+         */
+        fun logIn(sub: String, email: String) {
+            val component = (ApplicationProvider.getApplicationContext<android.app.Application>() as GeneratedComponentManager<*>).generatedComponent()
+            val field = component.javaClass.declaredFields.single {
+                (it.genericType as? ParameterizedType)?.actualTypeArguments?.toList() == listOf(AuthStateRepository::class.java)
+            }.apply { isAccessible = true }
+            val repository = (field.get(component) as Provider<*>).get() as AuthStateRepository
+
+            fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+            val accessToken = part("""{"alg":"none"}""") + "." + part("""{"sub":"$sub","email":"$email"}""") + ".signature"
+            val config = AuthorizationServiceConfiguration(Uri.parse("https://sign-in.example/authorize"), Uri.parse("https://sign-in.example/token"))
+            val request = TokenRequest.Builder(config, "carfinder-android").setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
+                .setAuthorizationCode("code").setRedirectUri(Uri.parse("ch.cybeno.carfinder:/oauth2redirect")).build()
+            val response = TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(accessToken)
+                .setAccessTokenExpirationTime(System.currentTimeMillis() + 3_600_000).build()
+            // Off the main thread: the repository's lock may be held by a token request whose
+            // AppAuth callback comes on the main looper.
+            val login = thread {
+                runBlocking {
+                    repository.withAuthState {
+                        authState.update(response, null)
+                        storeAuthState()
+                        UserInfoRepository(CybenoUserManager.getInstance(), OkHttpClient()).setUpUserInfo(authState)
+                    }
+                }
+            }
+            waitFor("the login") { !login.isAlive }
+            check(CybenoUserManager.getInstance().isUserLoggedIn)
+        }
     }
-
-    /** Titles of the result rows laid out now. */
-    fun titles(activity: ResultsActivity): List<String> = rowViews(activity)
-        .mapNotNull { it.findViewById<TextView>(R.id.titleTextView)?.text?.toString() }
-
-    /** Waits until the list holds rows. */
-    fun awaitRows(activity: ResultsActivity) = waitFor("rows") { (list(activity).adapter?.itemCount ?: 0) > 0 }
 }

@@ -1,5 +1,6 @@
 package ch.cybeno.common.cf
 
+import android.os.Looper
 import ch.cybeno.common.cf.models.SearchCriteria
 import ch.cybeno.common.cf.models.SortOrder
 import ch.cybeno.common.cf.webservices.CarfinderDetailsWebservice
@@ -15,8 +16,13 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.apiserver.ApiStandInServer
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's webservices, built as NetworkModule builds them in the running app and pointed at the
@@ -42,6 +48,14 @@ class ApiStandInServerTest {
         EnvironmentHelper.customWebserviceURL = ApiStandInServer.start()
     }
 
+    /** As the app's callers do: on Schedulers.io(), while the main thread runs (the token is got there). */
+    private fun <T : Any> await(single: Single<T>): T {
+        val future = single.subscribeOn(Schedulers.io()).toFuture()
+        val deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        while (!future.isDone && System.nanoTime() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return future.get(0, TimeUnit.SECONDS)
+    }
+
     @Test
     fun resultListPageMatchesTheCriteriaSent() {
         val criteria = SearchCriteria().apply {
@@ -49,7 +63,7 @@ class ApiStandInServerTest {
             sortOrder = SortOrder.PRICE
         }
 
-        val result = CarfinderResultListWebservice(gson).getResultList(criteria, 2).blockingGet()
+        val result = CarfinderResultListWebservice(gson).getResultList(criteria, 2).let(::await)
 
         val page = (result as GenericResult.Success).value
         assertEquals(2, page.currentPage)
@@ -62,7 +76,7 @@ class ApiStandInServerTest {
 
     @Test
     fun unknownAdIdIsAWebserviceError() {
-        val result = CarfinderDetailsWebservice(gson).getDetails(1).blockingGet()
+        val result = CarfinderDetailsWebservice(gson).getDetails(1).let(::await)
 
         val error = (result as GenericResult.Failure).exception
         assertTrue(error is MobileApiError.WebserviceError && !error.errorMessage.isNullOrEmpty())
