@@ -11,11 +11,14 @@
  *
  * How a web login's user reaches the API: the app marks the user logged in (CybenoUserManager) and
  * copies the web view's cookies of that URL into its cookie jar, which sends them with the API
- * calls; its AuthInterceptor keeps sending the client token, which has no "sub". So the API
- * stand-in takes the session cookie's account (sessionAccount) where the bearer token names no
- * user. The jar keeps a cookie under the path of the URL it was read for (okhttp's default path),
- * so the redirect goes to a page at the root level, from where the cookie covers the API paths.
- * The account GID is the account's "sub", so one user has the same favourites however logged in.
+ * calls; its AuthInterceptor keeps sending the client token (SignInStandIn), which has no "sub".
+ * (GetAccessTokenUseCase logs a web-login user out when it has no fresh token, so the app relies on
+ * the client token it fetches with its start-up requests.) So the API stand-in takes the session
+ * cookie's account (sessionAccount) where the bearer token names no user. The jar keeps a cookie
+ * under the path of the URL it was read for (okhttp's default path), so the redirect goes to a
+ * page at the root level, from where the cookie covers the API paths.
+ * The accounts are the sign-in service's (SignInStandIn uses them too); the account GID is the
+ * account's "sub", so one user has the same favourites however logged in.
  */
 package stubs.apiserver;
 

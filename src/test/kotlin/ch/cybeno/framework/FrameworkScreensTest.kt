@@ -23,6 +23,7 @@ import ch.cybeno.testing.waitUntil
 import java.security.Permission
 import java.util.Locale
 import me.relex.circleindicator.CircleIndicator
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -46,6 +47,9 @@ class FrameworkScreensTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private val images = listOf("ad-1001-1", "ad-1001-2", "ad-1001-3").map { "https://${ApiStandInServer.start()}/carfinder/images/$it.png" }
+
+    @After
+    fun awaitQuiet() = StandInStart.awaitQuiet()
 
     @Test
     fun guidedTourShowsOnePagePerImageAndClosesWithItsButton() {

@@ -6,6 +6,8 @@ import ch.cybeno.framework.webservices.OkHttpClientFactory
 import dagger.Module
 import dagger.Provides
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -39,7 +41,7 @@ class NetworkModule {
     ): Retrofit.Builder {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(JsonHelper.getInstance().gson))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .client(okHttpClient)
     }
 }

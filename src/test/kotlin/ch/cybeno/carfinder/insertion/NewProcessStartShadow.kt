@@ -7,6 +7,7 @@ import ch.cybeno.common.cf.managers.SettingsManager
 import ch.cybeno.framework.helpers.CustomPersistentCookieJar
 import ch.cybeno.framework.helpers.PreferencesHelper
 import ch.cybeno.framework.managers.CybenoUserManager
+import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Implementation
@@ -32,13 +33,15 @@ class NewProcessStartShadow : ShadowApplication() {
         val singletons = listOf(PreferencesHelper::class.java, SearchCriteriaManager::class.java, MakesManager::class.java,
             SettingsManager::class.java, CybenoUserManager::class.java, CustomPersistentCookieJar::class.java) +
             // Firebase Analytics 22.1.0 keeps its instances the same way (the SDK's front end and
-            // measurement core); anew, they watch this application's activities, as in a new process
+            // measurement core); anew, with a new FirebaseApp, they watch this application's
+            // activities, as in a new process
             listOf("com.google.firebase.analytics.FirebaseAnalytics", "com.google.android.gms.internal.measurement.zzdv",
                 "com.google.android.gms.measurement.internal.zzhw").map { Class.forName(it) }
         singletons.forEach { type ->
             type.declaredFields.filter { it.type == type && java.lang.reflect.Modifier.isStatic(it.modifiers) }
                 .forEach { it.isAccessible = true; it.set(null, null) }
         }
+        FirebaseApp.clearInstancesForTest()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.cybeno.carfinder.firebaseinitprovider")
         reflector(Start::class.java, application).onCreate()
     }

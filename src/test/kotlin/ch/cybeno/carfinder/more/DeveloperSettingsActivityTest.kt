@@ -22,6 +22,7 @@ import ch.cybeno.framework.webservices.responseobjects.MobileApiResponseBase
 import ch.cybeno.testing.StandInStart
 import ch.cybeno.testing.waitUntil
 import com.google.android.material.switchmaterial.SwitchMaterial
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,6 +49,9 @@ class DeveloperSettingsActivityTest {
     fun open() {
         activity = Robolectric.buildActivity(DeveloperSettingsActivity::class.java).setup().get()
     }
+
+    @After
+    fun awaitQuiet() = StandInStart.awaitQuiet()
 
     private fun row(position: Int) = activity.findViewById<RecyclerView>(R.id.developerSettingsList).let { list ->
         waitUntil("the settings rows") { list.findViewHolderForAdapterPosition(position) != null }

@@ -21,6 +21,7 @@ import ch.cybeno.testing.StandInStart
 import ch.cybeno.testing.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Year
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +61,9 @@ class MoreTabTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_more
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @After
+    fun awaitQuiet() = StandInStart.awaitQuiet()
 
     private fun logIn() {
         button.performClick()

@@ -16,6 +16,7 @@ import ch.cybeno.common.cf.models.SearchCriteria
 import ch.cybeno.framework.auth.repository.AuthStateRepository
 import ch.cybeno.framework.auth.repository.UserInfoRepository
 import ch.cybeno.framework.managers.CybenoUserManager
+import com.appstractive.jwt.from
 import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.ParameterizedType
 import javax.inject.Provider
@@ -41,6 +42,8 @@ class ResultsScreen {
 
     init {
         idle()
+        // the consent layer of the first start stays open behind: it is not the results' dialog
+        startDialogs = ShadowDialog.getShownDialogs().toList()
     }
 
     /** Makes [criteria] the current search, taps the search tab's button and starts what it asks for. */
@@ -75,8 +78,10 @@ class ResultsScreen {
         /** Waits until the list holds [count] items. */
         fun awaitItems(activity: ResultsActivity, count: Int) = waitFor("$count list items") { items(activity).size == count }
 
-        /** The dialog shown last, if it is still showing. */
-        fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        private var startDialogs = listOf<Dialog>()
+
+        /** The dialog shown last since the app's start, if it is still showing. */
+        fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !in startDialogs }
 
         /**
          * Puts the app in the state its LogInUseCase leaves after a login: the token response
@@ -91,7 +96,7 @@ class ResultsScreen {
             val repository = (field.get(component) as Provider<*>).get() as AuthStateRepository
 
             fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-            val accessToken = part("""{"alg":"none"}""") + "." + part("""{"sub":"$sub","email":"$email"}""") + ".signature"
+            val accessToken = part("""{"alg":"RS256","typ":"JWT"}""") + "." + part("""{"sub":"$sub","email":"$email"}""") + ".signature"
             val config = AuthorizationServiceConfiguration(Uri.parse("https://sign-in.example/authorize"), Uri.parse("https://sign-in.example/token"))
             val request = TokenRequest.Builder(config, "carfinder-android").setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
                 .setAuthorizationCode("code").setRedirectUri(Uri.parse("ch.cybeno.carfinder:/oauth2redirect")).build()
@@ -104,7 +109,9 @@ class ResultsScreen {
                     repository.withAuthState {
                         authState.update(response, null)
                         storeAuthState()
-                        UserInfoRepository(CybenoUserManager.getInstance(), OkHttpClient()).setUpUserInfo(authState)
+                        println("DBG token " + authState.accessToken)
+                        try { println("DBG claims " + com.appstractive.jwt.JWT.from(authState.accessToken!!).claims) } catch (e: Throwable) { e.printStackTrace(System.out) }
+                        println("DBG setup " + UserInfoRepository(CybenoUserManager.getInstance(), OkHttpClient()).setUpUserInfo(authState))
                     }
                 }
             }

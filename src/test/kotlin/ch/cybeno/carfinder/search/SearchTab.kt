@@ -109,7 +109,7 @@ class SearchTab(stored: SearchCriteria? = null) {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(type.name, started.intent.component!!.className)
         val screen = Robolectric.buildActivity(type, started.intent).setup().get()
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         pending = started.intent
         return screen
     }

@@ -131,5 +131,13 @@ class SearchTabTest {
         println("TABS " + (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text } + " sel " + tabs.selectedTabPosition)
         val lists = makes.supportFragmentManager.fragments.map { it.view?.findViewById<ListView>(R.id.makesListView) }
         println("LISTS " + lists.map { l -> l?.let { (0 until it.adapter.count).map { i -> it.adapter.getItem(i).toString() }.take(5) } })
+        val vm = androidx.lifecycle.ViewModelProvider(makes)[ch.cybeno.carfinder.viewmodels.MakeSelectorViewModel::class.java]
+        vm.outputs.showMakes().subscribe { println("EMIT " + it.tabSelected + " " + it.list.size + " frags " + makes.supportFragmentManager.fragments) }
+        tabs.getTabAt(1)!!.select(); tab.idle()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        println("LISTS2 " + lists.map { l -> l?.let { (0 until it.adapter.count).map { i -> it.adapter.getItem(i).toString() }.take(5) } })
+        tabs.getTabAt(0)!!.select(); tab.idle()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        println("LISTS3 " + lists.map { l -> l?.let { (0 until it.adapter.count).map { i -> it.adapter.getItem(i).toString() }.take(5) } })
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import ch.cybeno.carfinder.R
 import ch.cybeno.testing.StandInStart
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInStart::class])
 class WhatsNewActivityTest {
+
+    @After
+    fun awaitQuiet() = StandInStart.awaitQuiet()
 
     @Test
     fun showsTheNewsAndCloses() {

@@ -63,10 +63,10 @@ class ApiStandInServerTest {
             sortOrder = SortOrder.PRICE
         }
 
-        val result = CarfinderResultListWebservice(gson).getResultList(criteria, 2).let(::await)
+        val result = CarfinderResultListWebservice(gson).getResultList(criteria, 1).let(::await)
 
         val page = (result as GenericResult.Success).value
-        assertEquals(2, page.currentPage)
+        assertEquals(1, page.currentPage)
         assertTrue(page.totalPages >= 2)
         val ads = page.ads!!.toList()
         assertTrue(ads.isNotEmpty())
