@@ -3,18 +3,15 @@ package ch.cybeno.carfinder
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import ch.cybeno.carfinder.main.MainActivity
-import ch.cybeno.common.cf.managers.SettingsManager
-import ch.cybeno.framework.helpers.EnvironmentHelper
+import ch.cybeno.testing.StandInStart
+import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,46 +19,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import dagger.hilt.internal.GeneratedComponentManager
-import retrofit2.Retrofit
-import stubs.apiserver.ApiStandInServer
 import java.io.File
 import java.time.Duration
 
 /**
- * Start harness (README "Start the app"): starts the API stand-in, points the app at it through its
- * own environment setting, opens the launcher activity, prints the texts on screen and writes
+ * Start harness (README "Start the app"): the app starts with its environment setting naming the API
+ * stand-in (StandInStart), opens its launcher activity, prints the texts on screen and writes
  * target/screenshot.png. Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StandInStart::class])
 class StartApp {
-    companion object {
-        /** Before the app builds its HTTP client at its start, so that the client trusts the stand-in. */
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            ApiStandInServer.start()
-        }
-    }
+    @After
+    fun quiet() = StandInStart.awaitQuiet()
 
     @Test
     fun start() {
-        val app = ApplicationProvider.getApplicationContext<CFApplication>()
-        // On the device Retrofit (its Android platform) answers callbacks on the main thread; on the
-        // JVM it picks none, so the app's shared builder is given the main thread here.
-        val component = (app as GeneratedComponentManager<*>).generatedComponent()
-        val retrofitBuilder = Class.forName("ch.cybeno.framework.webservices.WebserviceBase\$WebserviceBaseEntryPoint")
-            .getDeclaredMethod("getCybenoRetrofitBuilder").apply { isAccessible = true }.invoke(component) as Retrofit.Builder
-        retrofitBuilder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-
-        EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
-        EnvironmentHelper.customWebserviceURL = ApiStandInServer.start()
-        // Robolectric creates the application before this point, so its start-up settings request
-        // went to the default host; the next start sends it to the setting's host, as here.
-        SettingsManager.getInstance().updateSettings(null)
-
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val searchButton = activity.findViewById<Button>(R.id.searchButton)
         val deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos()

@@ -44,7 +44,7 @@ object AnalyticsLog {
         }
     }
 
-    /** Waits for the SDK's record of an event (name as "screen_view(_vs)") it stored after [since] lines. */
+    /** Waits for the SDK's record of an event it stored after [since] lines (names as "screen_view(_vs)"). */
     fun event(name: String, since: Int = 0, matches: (String) -> Boolean = { true }): String =
         await("the event $name") { it.startsWith("Logging event: origin=app,name=$name,") && matches(it) && it in lines().drop(since) }
 }

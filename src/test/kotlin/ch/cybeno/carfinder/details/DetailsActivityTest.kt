@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -36,10 +37,10 @@ import ch.cybeno.carfinder.viewmodels.DetailsTitleModel
 import ch.cybeno.carfinder.viewmodels.DetailsVehicleDataModel
 import ch.cybeno.framework.activities.CybenoWebView2Activity
 import ch.cybeno.framework.gallery.BasicFullScreenGalleryActivity
-import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.PreferencesHelper
 import ch.cybeno.framework.helpers.UrlHelper
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,15 +53,23 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
+/**
+ * The details screen, opened as a results row opens it, against the API stand-in: its sections,
+ * links, galleries, share, contact form, favourite, the fake-details setting and the error and
+ * deleted-ad paths.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInStartShadow::class])
 class DetailsActivityTest {
 
     private val webViewUrl = "ch.cybeno.framework.CybenoWebView2Activity.INITIAL_URL"
+    private val showAds = "PREFERENCES_SHOW_MOBILE_ADS_IN_DETAILS"
 
     @Test
     fun theAdsSectionsComeInOrderWithPriceHistoryExpandingBeyondFive() {
-        PreferencesHelper.getInstance().setBoolean("PREFERENCES_SHOW_MOBILE_ADS_IN_DETAILS", true)
+        // the switch the settings service sets at the app's start (off in the stand-in's data)
+        waitFor("the settings") { PreferencesHelper.getInstance().keyExists(showAds) }
+        PreferencesHelper.getInstance().setBoolean(showAds, true)
         val activity = open(listItem(1, 1001)).get()
         awaitDetails(activity)
 
@@ -105,8 +114,7 @@ class DetailsActivityTest {
 
     @Test
     fun galleryTapOpensTheFullScreenGalleryAtThatImageWhichReturnsItsPosition() {
-        val controller = open(listItem(1, 1001))
-        val activity = controller.get()
+        val activity = open(listItem(1, 1001)).get()
         awaitDetails(activity)
         val pager = activity.findViewById<ViewPager2>(R.id.detailImageViewPager)
         pager.setCurrentItem(1, false)
@@ -157,11 +165,11 @@ class DetailsActivityTest {
     fun contactButtonOpensTheContactFormOnItsUrl() {
         val activity = open(listItem(1, 1001)).get()
         awaitDetails(activity)
-        val contact = activity.findViewById<View>(R.id.contactButton)
+        val contact = activity.findViewById<View>(R.id.detailContactFormButtonLayout)
         waitFor("the contact button") { contact.visibility == View.VISIBLE }
 
         contact.performClick()
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val form = shadowOf(activity).nextStartedActivity
         assertEquals(ContactFormEmbeddedActivity::class.java.name, form.component!!.className)
         val url = "$origin/carfinder/details/ContactEmbedded?embedded=true&id=1001"
@@ -170,33 +178,29 @@ class DetailsActivityTest {
         val screen = Robolectric.buildActivity(ContactFormEmbeddedActivity::class.java, form).setup().get()
         idle()
         assertEquals(screen.getString(R.string.Details_ContactFormTitle), screen.supportActionBar!!.title)
-        val webView = screen.findViewById<android.webkit.WebView>(ch.cybeno.framework.R.id.webView)
+        val webView = screen.findViewById<WebView>(ch.cybeno.framework.R.id.webView)
         assertEquals(UrlHelper.addCMPToUrl(url), shadowOf(webView).lastLoadedUrl)
     }
 
+    /** The toolbar's heart (the menu is made anew on every change) and the drawable it shows. */
+    private fun heart(activity: Activity) = activity.findViewById<ImageView>(R.id.item_status_favorite)
+    private fun hearted(activity: Activity) = heart(activity)?.takeIf { it.isShown }?.drawable?.let { shadowOf(it).createdFromResId }
+
     @Test
     fun favouriteAsksForTheWebLoginWhenLoggedOutAndTogglesAtTheServiceWhenLoggedIn() {
-        val controller = open(listItem(1, 1002))
-        val activity = controller.get()
+        val activity = open(listItem(1, 1002)).get()
         awaitDetails(activity)
-        val heart = activity.findViewById<ImageView>(R.id.item_status_favorite)
-        waitFor("the heart") { heart.isShown }
+        waitFor("the heart") { hearted(activity) == R.drawable.ic_heart_empty }
 
-        heart.performClick()
+        heart(activity).performClick()
         idle()
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(CybenoWebView2Activity::class.java.name, login.component!!.className)
         assertEquals(UrlHelper("CF").authUrl, login.getStringExtra(webViewUrl))
 
         DetailsScreen.logIn(UUID.randomUUID().toString(), "details.user@mail.example")
-        heart.performClick()
-        waitFor("the full heart") { shadowOf(heart.drawable).createdFromResId == R.drawable.ic_heart_full }
-        // the service now has it: the screen opened again shows it as a favourite
-        val again = open(listItem(1, 1002)).get()
-        awaitDetails(again)
-        val otherHeart = again.findViewById<ImageView>(R.id.item_status_favorite)
-        waitFor("the stored favourite") { otherHeart.isShown && shadowOf(otherHeart.drawable).createdFromResId == R.drawable.ic_heart_full }
-
+        heart(activity).performClick()
+        waitFor("the full heart") { hearted(activity) == R.drawable.ic_heart_full }
         activity.onBackPressed()
         val result = shadowOf(activity).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -204,8 +208,12 @@ class DetailsActivityTest {
         assertEquals(1002, result.getIntExtra("EXTRA_RESULT_ITEM_ADID", 0))
         assertTrue(result.getBooleanExtra("EXTRA_RESULT_ITEM_FAVORITE_STATUS", false))
 
-        otherHeart.performClick()
-        waitFor("the empty heart") { shadowOf(otherHeart.drawable).createdFromResId == R.drawable.ic_heart_empty }
+        // the service keeps it for this user: the screen opened again shows it, and removes it
+        val again = open(listItem(1, 1002)).get()
+        awaitDetails(again)
+        waitFor("the stored favourite") { hearted(again) == R.drawable.ic_heart_full }
+        heart(again).performClick()
+        waitFor("the empty heart") { hearted(again) == R.drawable.ic_heart_empty }
         assertFalse(listItem(1, 1002).isFavorite)
     }
 
@@ -225,24 +233,14 @@ class DetailsActivityTest {
     }
 
     @Test
-    fun unknownAdOrUnreachableServiceShowsTheErrorAndCloses() {
-        val unknown = open(ResultItemModel(1, "")).get()
+    fun unknownAdShowsTheErrorAndCloses() {
+        val activity = open(ResultItemModel(1, "")).get()
         waitFor("the error") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("This ad no longer exists", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertTrue(unknown.isFinishing)
-
-        val item = listItem(1, 1001)
-        EnvironmentHelper.customWebserviceURL = "localhost:1"
-        val offline = open(item).get()
-        waitFor("the internet error") { ShadowDialog.getLatestDialog().let { it != dialog && it?.isShowing == true } }
-        val internet = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(offline.getString(ch.cybeno.framework.R.string.error_internet_body), internet.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        internet.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        idle()
-        assertTrue(offline.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

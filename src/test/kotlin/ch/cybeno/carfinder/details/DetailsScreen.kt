@@ -110,7 +110,7 @@ object DetailsScreen {
         }.apply { isAccessible = true }.let { (it.get(component) as Provider<*>).get() as AuthStateRepository }
 
         fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val accessToken = part("""{"alg":"RS256","typ":"JWT"}""") + "." + part("""{"sub":"$sub","email":"$email"}""") + ".signature"
+        val accessToken = part("""{"alg":"RS256","typ":"JWT"}""") + "." + part("""{"sub":"$sub","email":"$email"}""") + "." + part("signature")
         val config = AuthorizationServiceConfiguration(Uri.parse("$origin/identity/connect/authorize"), Uri.parse("$origin/identity/connect/token"))
         val request = TokenRequest.Builder(config, "carfinder-android").setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
             .setAuthorizationCode("code").setRedirectUri(Uri.parse("ch.cybeno.carfinder:/oauth2redirect")).build()

@@ -97,6 +97,7 @@ class MoreTabTest {
     fun deleteAccountSendsTheMailClearsCookiesAndLogsOut() {
         logIn()
         CookieManager.getInstance().setCookie("https://$host/", "UserSessionID=web-session")
+        assertTrue(CookieManager.getInstance().hasCookies())
         activity.findViewById<View>(R.id.accountDeletion).performClick()
         compose.onNodeWithText(activity.getString(R.string.delete_data_and_account_confirmation_text)).assertExists()
 

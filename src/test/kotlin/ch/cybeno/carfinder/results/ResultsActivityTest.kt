@@ -14,7 +14,12 @@ import ch.cybeno.carfinder.results.ResultsScreen.Companion.list
 import ch.cybeno.carfinder.results.ResultsScreen.Companion.logIn
 import ch.cybeno.carfinder.results.ResultsScreen.Companion.shownDialog
 import ch.cybeno.carfinder.results.ResultsScreen.Companion.waitFor
+import ch.cybeno.carfinder.details.view.DetailsActivity
+import ch.cybeno.carfinder.results.model.ResultItemModel
 import ch.cybeno.carfinder.results.view.ResultsActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.Robolectric
 import ch.cybeno.carfinder.viewmodels.ResultListModel
 import ch.cybeno.common.cf.managers.SearchCriteriaManager
 import ch.cybeno.common.cf.models.SearchCriteria
@@ -82,7 +87,11 @@ class ResultsActivityTest {
         assertEquals("1 / 3", text(first, R.id.resultItemPageIndicator))
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.resultItemPartnerLogo3).visibility)
         assertEquals(View.GONE, first.findViewById<View>(R.id.priceChangeImageView).visibility)
-        println("ROW0 " + text(first, R.id.firstMatriculationDateTextView))
+        assertEquals("02.2025", text(first, R.id.firstMatriculationDateTextView))
+        // the row's gallery swipes, its page indicator follows
+        first.findViewById<ViewPager2>(R.id.resultItemImageViewPager).setCurrentItem(1, false)
+        idle()
+        assertEquals("2 / 3", text(first, R.id.resultItemPageIndicator))
         // the next ad's price fell: its arrow shows
         assertEquals(View.VISIBLE, row(activity, 1).findViewById<ImageView>(R.id.priceChangeImageView).visibility)
 
@@ -185,6 +194,36 @@ class ResultsActivityTest {
         waitFor("the error") { shownDialog() != null }
         waitFor("the rollback") { !ads(activity)[0].isFavorite }
         assertEquals("Please log in to use favourites", shownDialog()!!.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun rowTapOpensDetailsOfThatAdAndItsFavouriteAndGalleryStateComeBack() {
+        val screen = ResultsScreen()
+        logIn(UUID.randomUUID().toString(), "results.user@mail.example")
+        val activity = screen.search()
+        awaitItems(activity, 11)
+        val ad = ads(activity)[0]
+
+        row(activity, 0).performClick()
+        idle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(1006, started.requestCode)
+        assertEquals(ad.adId, started.intent.getParcelableExtra<ResultItemModel>("EXTRA_RESULT_ITEM_MODEL")!!.adId)
+
+        val details = Robolectric.buildActivity(DetailsActivity::class.java, started.intent).setup().get()
+        // the toolbar's heart, looked up each time: the menu is built again as the details arrive
+        fun heart() = details.findViewById<ImageView>(R.id.item_status_favorite)
+        val sections = details.findViewById<RecyclerView>(R.id.detailContents)
+        waitFor("the details") { (sections.adapter?.itemCount ?: 0) > 1 && heart()?.isShown == true }
+        heart().performClick()
+        waitFor("the full heart") { shadowOf(heart().drawable).createdFromResId == R.drawable.ic_heart_full }
+        details.findViewById<ViewPager2>(R.id.detailImageViewPager).setCurrentItem(2, false)
+        idle()
+        details.onBackPressed()
+        // returning through the shared-element transition, Android hands the result to onActivityReenter
+        activity.onActivityReenter(shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        waitFor("the updated row") { ads(activity)[0].isFavorite && ads(activity)[0].selectedImage == 2 }
+        assertEquals("3 / 3", text(row(activity, 0), R.id.resultItemPageIndicator))
     }
 
     @Test

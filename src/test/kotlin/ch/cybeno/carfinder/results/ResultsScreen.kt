@@ -16,7 +16,6 @@ import ch.cybeno.common.cf.models.SearchCriteria
 import ch.cybeno.framework.auth.repository.AuthStateRepository
 import ch.cybeno.framework.auth.repository.UserInfoRepository
 import ch.cybeno.framework.managers.CybenoUserManager
-import com.appstractive.jwt.from
 import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.ParameterizedType
 import javax.inject.Provider
@@ -96,7 +95,7 @@ class ResultsScreen {
             val repository = (field.get(component) as Provider<*>).get() as AuthStateRepository
 
             fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-            val accessToken = part("""{"alg":"RS256","typ":"JWT"}""") + "." + part("""{"sub":"$sub","email":"$email"}""") + ".signature"
+            val accessToken = part("""{"alg":"RS256","typ":"JWT"}""") + "." + part("""{"sub":"$sub","email":"$email"}""") + "." + part("not signed")
             val config = AuthorizationServiceConfiguration(Uri.parse("https://sign-in.example/authorize"), Uri.parse("https://sign-in.example/token"))
             val request = TokenRequest.Builder(config, "carfinder-android").setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
                 .setAuthorizationCode("code").setRedirectUri(Uri.parse("ch.cybeno.carfinder:/oauth2redirect")).build()
@@ -109,9 +108,7 @@ class ResultsScreen {
                     repository.withAuthState {
                         authState.update(response, null)
                         storeAuthState()
-                        println("DBG token " + authState.accessToken)
-                        try { println("DBG claims " + com.appstractive.jwt.JWT.from(authState.accessToken!!).claims) } catch (e: Throwable) { e.printStackTrace(System.out) }
-                        println("DBG setup " + UserInfoRepository(CybenoUserManager.getInstance(), OkHttpClient()).setUpUserInfo(authState))
+                        UserInfoRepository(CybenoUserManager.getInstance(), OkHttpClient()).setUpUserInfo(authState)
                     }
                 }
             }

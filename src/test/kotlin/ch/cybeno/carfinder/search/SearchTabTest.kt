@@ -121,6 +121,14 @@ class SearchTabTest {
         println("ROWS " + tab.rows())
     }
 
+    private fun ListView.rows(tab: SearchTab) = (0 until childCount).map { getChildAt(it) }
+        .associateBy { tab.texts(it).single().text.toString() }
+
+    private fun MakeSelectorActivity.list(page: Int) =
+        supportFragmentManager.fragments[page].requireView().findViewById<ListView>(R.id.makesListView)
+
+    private fun ModelSelectorActivity.list() = findViewById<ListView>(R.id.makesListView)
+
     @Test
     fun makeThenModelChosenAndShown() {
         val tab = SearchTab()
@@ -128,16 +136,26 @@ class SearchTabTest {
         tab.tapRow("Make")
         val makes = tab.opened(MakeSelectorActivity::class.java)
         val tabs = makes.findViewById<TabLayout>(R.id.makesTabs)
-        println("TABS " + (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text } + " sel " + tabs.selectedTabPosition)
-        val lists = makes.supportFragmentManager.fragments.map { it.view?.findViewById<ListView>(R.id.makesListView) }
-        println("LISTS " + lists.map { l -> l?.let { (0 until it.adapter.count).map { i -> it.adapter.getItem(i).toString() }.take(5) } })
-        val vm = androidx.lifecycle.ViewModelProvider(makes)[ch.cybeno.carfinder.viewmodels.MakeSelectorViewModel::class.java]
-        vm.outputs.showMakes().subscribe { println("EMIT " + it.tabSelected + " " + it.list.size + " frags " + makes.supportFragmentManager.fragments) }
-        tabs.getTabAt(1)!!.select(); tab.idle()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        println("LISTS2 " + lists.map { l -> l?.let { (0 until it.adapter.count).map { i -> it.adapter.getItem(i).toString() }.take(5) } })
-        tabs.getTabAt(0)!!.select(); tab.idle()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        println("LISTS3 " + lists.map { l -> l?.let { (0 until it.adapter.count).map { i -> it.adapter.getItem(i).toString() }.take(5) } })
+        assertEquals(listOf("Top makes", "All makes"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        println("TOP " + makes.list(0).rows(tab).keys)
+        makes.list(0).rows(tab).getValue("Audi").performClick()
+        tab.idle()
+        tab.returnFrom(makes)
+
+        val groups = tab.opened(ModelSelectorActivity::class.java)
+        println("GROUPS " + groups.list().rows(tab).keys + " title " + groups.supportActionBar?.title)
+        groups.list().rows(tab).values.toList()[1].performClick()
+        tab.idle()
+        tab.returnFrom(groups)
+        println("CRIT " + tab.criteria.makeLabelId + " " + tab.criteria.modelGroupLabelId)
+        println("ROWS " + tab.rows())
+
+        val models = tab.opened(ModelSelectorActivity::class.java)
+        println("MODELS " + models.list().rows(tab).keys)
+        models.list().rows(tab).values.toList()[1].performClick()
+        tab.idle()
+        tab.returnFrom(models)
+        println("CRIT " + tab.criteria.makeLabelId + " " + tab.criteria.modelGroupLabelId + " " + tab.criteria.modelLabelId)
+        println("ROWS " + tab.rows())
     }
 }

@@ -1,59 +1,41 @@
 package ch.cybeno.common.cf
 
-import android.os.Looper
 import ch.cybeno.common.cf.models.SearchCriteria
 import ch.cybeno.common.cf.models.SortOrder
 import ch.cybeno.common.cf.webservices.CarfinderDetailsWebservice
 import ch.cybeno.common.cf.webservices.CarfinderResultListWebservice
-import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.JsonHelper
 import ch.cybeno.framework.utils.GenericResult
 import ch.cybeno.framework.webservices.errors.MobileApiError
-import ch.cybeno.testing.AppState
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Test
-import org.junit.runner.RunWith
+import ch.cybeno.testing.StandInStart
+import ch.cybeno.testing.waitUntil
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubs.apiserver.ApiStandInServer
-import java.time.Duration
-import java.util.concurrent.TimeUnit
+import org.robolectric.annotation.Config
 
 /**
- * The app's webservices, built as NetworkModule builds them in the running app and pointed at the
- * API stand-in by the app's environment setting.
+ * The app's webservices, built as NetworkModule builds them in the running app, whose environment
+ * setting names the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInStart::class])
 class ApiStandInServerTest {
-    companion object {
-        /** Before the app builds its HTTP client at its start, so that the client trusts the stand-in. */
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            ApiStandInServer.start()
-        }
-    }
-
     private val gson = JsonHelper.getInstance().gson
 
-    @Before
-    fun pointAppAtStandIn() {
-        AppState.fresh()
-        EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
-        EnvironmentHelper.customWebserviceURL = ApiStandInServer.start()
-    }
+    @After
+    fun quiet() = StandInStart.awaitQuiet()
 
     /** As the app's callers do: on Schedulers.io(), while the main thread runs (the token is got there). */
     private fun <T : Any> await(single: Single<T>): T {
         val future = single.subscribeOn(Schedulers.io()).toFuture()
-        val deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-        while (!future.isDone && System.nanoTime() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        return future.get(0, TimeUnit.SECONDS)
+        waitUntil("the answer") { future.isDone }
+        return future.get()
     }
 
     @Test
@@ -63,7 +45,7 @@ class ApiStandInServerTest {
             sortOrder = SortOrder.PRICE
         }
 
-        val result = CarfinderResultListWebservice(gson).getResultList(criteria, 1).let(::await)
+        val result = await(CarfinderResultListWebservice(gson).getResultList(criteria, 1))
 
         val page = (result as GenericResult.Success).value
         assertEquals(1, page.currentPage)
@@ -76,7 +58,7 @@ class ApiStandInServerTest {
 
     @Test
     fun unknownAdIdIsAWebserviceError() {
-        val result = CarfinderDetailsWebservice(gson).getDetails(1).let(::await)
+        val result = await(CarfinderDetailsWebservice(gson).getDetails(1))
 
         val error = (result as GenericResult.Failure).exception
         assertTrue(error is MobileApiError.WebserviceError && !error.errorMessage.isNullOrEmpty())

@@ -82,7 +82,9 @@ class MakeSelectorActivity : Hilt_MakeSelectorActivity() {
         // A missing extra falls back to 0 before it is converted to an item.
         val makeId = intent.getIntExtra("EXTRA_SELECTED_MAKE_LABEL", 0).toMakeModelItem()
         viewModel.inputs.preselectedMakeItem(makeId)
-        viewModel.inputs.didSwitchTab(MakesTab.TopMakes)
+        // Sent once the pager has laid out its pages: showMakes drops a list whose page does not
+        // exist yet.
+        binding.makesViewPager.post { viewModel.inputs.didSwitchTab(MakesTab.TopMakes) }
         // Tracking is re-enabled 500 ms after onCreate. Only tab changes after that delay are
         // logged.
         Handler().postDelayed({
