@@ -1,50 +1,48 @@
 package ch.cybeno.tracking
 
-import android.Manifest
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.util.Log
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.gms.measurement.AppMeasurementService
-import org.robolectric.Robolectric
+import com.google.android.gms.measurement.api.AppMeasurementSdk
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * What Firebase Analytics (the served SDK) reports about the calls it gets, read from its own debug
- * log, tag FA (on a device: adb shell setprop log.tag.FA VERBOSE). [start] also does the host's
- * part that Robolectric leaves out: the app's normal permissions are granted, as at install, and
- * the SDK's measurement service (AppMeasurementService, in the manifest) is bound when the SDK asks.
+ * What Firebase Analytics (the served SDK) reports about the calls it gets: the events it logs, as
+ * its event listener hears them (AppMeasurementSdk, the hook Firebase's own SDKs listen on), and
+ * its debug log, tag FA (on a device: adb shell setprop log.tag.FA VERBOSE).
  */
 object AnalyticsLog {
+    private val events = CopyOnWriteArrayList<String>()
+    private val listener = AppMeasurementSdk.OnEventListener { origin, name, params, _ -> events += "$origin $name $params" }
+
     fun start() {
         ShadowLog.setLoggable("FA", Log.VERBOSE)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        val service = ComponentName(app, AppMeasurementService::class.java)
-        val binder = Robolectric.buildService(AppMeasurementService::class.java).create().get()
-            .onBind(Intent("com.google.android.gms.measurement.START").setComponent(service))
-        shadowOf(app).setComponentNameAndServiceForBindService(service, binder)
+        events.clear()
+        AppMeasurementSdk.getInstance(ApplicationProvider.getApplicationContext<Application>()).registerOnMeasurementEventListener(listener)
     }
 
     /** The SDK's log lines so far. */
     fun lines(): List<String> = ShadowLog.getLogsForTag("FA").map { it.msg }
 
-    /** Waits (the SDK works on its own threads) for a log line that [matches]. */
-    fun await(what: String, matches: (String) -> Boolean): String {
+    /** The events the SDK logged so far, as "origin name Bundle[{parameters}]". */
+    fun events(): List<String> = events.toList()
+
+    /** Waits (the SDK works on its own threads) until [found] finds something in what the SDK reported. */
+    fun <T : Any> await(what: String, found: () -> T?): T {
         val end = System.currentTimeMillis() + 15_000
         while (true) {
-            lines().firstOrNull(matches)?.let { return it }
-            check(System.currentTimeMillis() < end) { "Firebase Analytics did not log $what; it logged:\n" + lines().joinToString("\n") }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            found()?.let { return it }
+            check(System.currentTimeMillis() < end) {
+                "Firebase Analytics did not report $what; it logged:\n" + lines().joinToString("\n") + "\nevents:\n" + events.joinToString("\n")
+            }
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
     }
 
-    /** Waits for the SDK's record of an event it stored after [since] lines (names as "screen_view(_vs)"). */
-    fun event(name: String, since: Int = 0, matches: (String) -> Boolean = { true }): String =
-        await("the event $name") { it.startsWith("Logging event: origin=app,name=$name,") && matches(it) && it in lines().drop(since) }
+    /** Waits for the event [name] the app logged, the [since]-th event on. */
+    fun event(name: String, since: Int = 0): String = await("the event $name") { events().drop(since).firstOrNull { it.startsWith("app $name ") } }
 }

@@ -27,7 +27,7 @@ class TrackingTest {
     }
 
     private fun tap(row: Int): String {
-        val since = AnalyticsLog.lines().size
+        val since = AnalyticsLog.events().size
         tab.activity.findViewById<View>(row).performClick()
         tab.idle()
         return AnalyticsLog.event("funnel_action", since)

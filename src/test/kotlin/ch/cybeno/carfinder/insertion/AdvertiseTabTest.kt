@@ -85,7 +85,7 @@ class AdvertiseTabTest {
         tab.activity.findViewById<View>(R.id.blockCMP).performClick()
         tab.idle()
         tab.choose(BUTTON_POSITIVE)
-        AnalyticsLog.await("the consent") { it == "Setting storage consent(FE): source=API,ad_storage=granted,analytics_storage=granted" }
+        AnalyticsLog.await("the consent") { AnalyticsLog.lines().find { it == "Setting storage consent(FE): source=API,ad_storage=granted,analytics_storage=granted" } }
 
         tab.open(R.id.navigation_advertise)
         assertEquals(page(GRANTED), tab.loadedUrl(webView))

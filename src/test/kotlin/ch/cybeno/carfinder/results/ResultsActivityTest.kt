@@ -1,11 +1,9 @@
 package ch.cybeno.carfinder.results
 
-import android.app.Activity
-import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import ch.cybeno.carfinder.R
 import ch.cybeno.carfinder.results.ResultsScreen.Companion.awaitItems
 import ch.cybeno.carfinder.results.ResultsScreen.Companion.idle
@@ -27,6 +25,7 @@ import ch.cybeno.common.cf.models.SortOrder
 import ch.cybeno.framework.activities.CybenoWebView2Activity
 import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.PreferencesHelper
+import ch.cybeno.framework.managers.CybenoUserManager
 import ch.cybeno.testing.StandInStart
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import java.util.UUID
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The results screen end to end, opened from the search tab's button against the API stand-in:
@@ -105,17 +103,41 @@ class ResultsActivityTest {
 
     @Test
     fun eachSortMenuItemReloadsTheFirstPageInItsOrderAndIsKept() {
-        val activity = ResultsScreen().search(SearchCriteria())
+        val screen = ResultsScreen()
+        var activity = screen.search(SearchCriteria())
         awaitItems(activity, 11)
+        fun <T : Comparable<T>> by(descending: Boolean = false, key: (ResultItemModel) -> T?) =
+            compareBy<ResultItemModel, T?>(nullsLast(if (descending) reverseOrder() else naturalOrder())) { key(it) }
+        val firstSeen = { ad: ResultItemModel -> ad.firstSeenDate!!.split('.').reversed().joinToString("") }
+        val registration = { ad: ResultItemModel -> ad.firstMatriculationYear!! * 100 + ad.firstMatriculationMonth!! }
+        val orders = listOf(
+            Triple(R.id.action_sort_order_price_asc, SortOrder.PRICE, by { it.price }),
+            Triple(R.id.action_sort_order_price_desc, SortOrder.PRICE_DESC, by(true) { it.price }),
+            Triple(R.id.action_sort_order_price_rating, SortOrder.PRICE_RATING, by(true) { it.cybenoPoints }),
+            Triple(R.id.action_sort_order_mileage_asc, SortOrder.MILEAGE, by { it.mileage }),
+            Triple(R.id.action_sort_order_mileage_desc, SortOrder.MILEAGE_DESC, by(true) { it.mileage }),
+            Triple(R.id.action_sort_order_first_matriculation_desc, SortOrder.FIRST_MATRICULATION, by(true, registration)),
+            Triple(R.id.action_sort_order_first_matriculation_asc, SortOrder.FIRST_MATRICULATION_ASC, by(key = registration)),
+            Triple(R.id.action_sort_order_date_of_issue, SortOrder.DATE_OF_ISSUE, by(true, firstSeen)),
+        )
+        val toolbar = activity.findViewById<Toolbar>(R.id.appToolbar)
+        for ((item, order, comparator) in orders) {
+            val before = list(activity).adapter
+            toolbar.menu.performIdentifierAction(item, 0)
+            // the screen drops its adapter and fills a new one with the reloaded first page
+            waitFor("the list in $order") { list(activity).adapter.let { it != null && it !== before } && ads(activity).size == 10 }
+            assertEquals(ads(activity).sortedWith(comparator), ads(activity))
+            assertEquals(order, SearchCriteriaManager.getInstance().getCurrentSearchCriteria()!!.sortOrder)
+        }
 
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_sort_order_price_asc))
-        waitFor("the list by price") { ads(activity).size == 10 && ads(activity).map { it.price!! } == ads(activity).map { it.price!! }.sorted() }
-        assertEquals(9800, ads(activity).first().price)
-        assertEquals(SortOrder.PRICE, SearchCriteriaManager.getInstance().getCurrentSearchCriteria()!!.sortOrder)
-
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_sort_order_mileage_desc))
-        waitFor("the list by mileage") { ads(activity).size == 10 && ads(activity).map { it.mileage!! } == ads(activity).map { it.mileage!! }.sortedDescending() }
-        assertEquals(SortOrder.MILEAGE_DESC, SearchCriteriaManager.getInstance().getCurrentSearchCriteria()!!.sortOrder)
+        // the next search keeps the last choice, which its menu shows checked
+        screen.search(null)
+        activity = screen.results.get()
+        awaitItems(activity, 11)
+        assertEquals(ads(activity), ads(activity).sortedWith(orders.last().third))
+        val menu = activity.findViewById<Toolbar>(R.id.appToolbar).menu
+        activity.onPrepareOptionsMenu(menu)
+        assertTrue(menu.findItem(R.id.action_sort_order_date_of_issue).isChecked)
     }
 
     @Test
@@ -186,7 +208,7 @@ class ResultsActivityTest {
     fun heartRollsBackWhenTheServiceRefuses() {
         val screen = ResultsScreen()
         // logged in on the device, but no user token: the service has no user for the request
-        ch.cybeno.framework.managers.CybenoUserManager.getInstance().successfulLogin("results.user@mail.example", "gid")
+        CybenoUserManager.getInstance().successfulLogin("results.user@mail.example", "gid")
         val activity = screen.search()
         awaitItems(activity, 11)
 
@@ -210,6 +232,7 @@ class ResultsActivityTest {
         assertEquals(1006, started.requestCode)
         assertEquals(ad.adId, started.intent.getParcelableExtra<ResultItemModel>("EXTRA_RESULT_ITEM_MODEL")!!.adId)
 
+        screen.results.pause().stop()
         val details = Robolectric.buildActivity(DetailsActivity::class.java, started.intent).setup().get()
         // the toolbar's heart, looked up each time: the menu is built again as the details arrive
         fun heart() = details.findViewById<ImageView>(R.id.item_status_favorite)
@@ -220,8 +243,10 @@ class ResultsActivityTest {
         details.findViewById<ViewPager2>(R.id.detailImageViewPager).setCurrentItem(2, false)
         idle()
         details.onBackPressed()
-        // returning through the shared-element transition, Android hands the result to onActivityReenter
+        // returning through the shared-element transition, Android hands the result to
+        // onActivityReenter, then brings the results back
         activity.onActivityReenter(shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        screen.results.restart().start().resume()
         waitFor("the updated row") { ads(activity)[0].isFavorite && ads(activity)[0].selectedImage == 2 }
         assertEquals("3 / 3", text(row(activity, 0), R.id.resultItemPageIndicator))
     }

@@ -45,14 +45,17 @@ class ResultsScreen {
         startDialogs = ShadowDialog.getShownDialogs().toList()
     }
 
+    /** The results screen opened last. */
+    lateinit var results: ActivityController<ResultsActivity>
+
     /** Makes [criteria] the current search, taps the search tab's button and starts what it asks for. */
     fun search(criteria: SearchCriteria? = null): ResultsActivity {
         criteria?.let { SearchCriteriaManager.getInstance().updateCurrentSearchCriteria(it) }
         main.findViewById<Button>(R.id.searchButton).performClick()
         val intent = shadowOf(main).nextStartedActivity
-        val controller: ActivityController<ResultsActivity> = Robolectric.buildActivity(ResultsActivity::class.java, intent).setup()
+        results = Robolectric.buildActivity(ResultsActivity::class.java, intent).setup()
         idle()
-        return controller.get()
+        return results.get()
     }
 
     companion object {

@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import ch.cybeno.carfinder.R
 import ch.cybeno.carfinder.main.MainActivity
-import ch.cybeno.carfinder.search.view.fragments.SearchFragment
 import ch.cybeno.common.cf.managers.SearchCriteriaManager
 import ch.cybeno.common.cf.models.SearchCriteria
 import ch.cybeno.framework.helpers.EnvironmentHelper
@@ -34,12 +33,11 @@ import java.time.Duration
  */
 class SearchTab(stored: SearchCriteria? = null) {
     val activity: MainActivity
-    val fragment: SearchFragment
 
     init {
         val context = AppState.fresh()
         EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
-        EnvironmentHelper.customWebserviceURL = if (System.getenv("I7_NOSERVER") != null) "vm" else ApiStandInServer.start()
+        EnvironmentHelper.customWebserviceURL = ApiStandInServer.start()
         stored?.let { SearchCriteriaManager.getInstance().updateCurrentSearchCriteria(it) }
         // On a device Retrofit answers callbacks on the main thread; on the JVM it would answer on
         // OkHttp's threads, so the app's shared builder gets Android's main-thread executor.
@@ -50,7 +48,6 @@ class SearchTab(stored: SearchCriteria? = null) {
         builder.callbackExecutor { main.post(it) }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        fragment = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
     }
 
     val criteria: SearchCriteria get() = SearchCriteriaManager.getInstance().currentSearchCriteria
@@ -71,7 +68,6 @@ class SearchTab(stored: SearchCriteria? = null) {
 
     /** Lets the delayed count request go out and waits until the button shows [text]. */
     fun awaitButton(text: String) {
-        if (System.getenv("I7_NOSERVER") != null) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         waitFor("button text '$text', is '${button.text}'") { button.isEnabled && button.text == text }
     }
@@ -89,9 +85,10 @@ class SearchTab(stored: SearchCriteria? = null) {
 
     fun detail(title: String) = rows().getValue(title)
 
+    fun rowView(title: String): View = rowViews().single { it.findViewById<TextView>(R.id.title).text == title }
+
     fun tapRow(title: String) {
-        rowViews().single { it.findViewById<TextView>(R.id.title).text == title }
-            .findViewById<View>(R.id.clickContainer).performClick()
+        rowView(title).findViewById<View>(R.id.clickContainer).performClick()
         idle()
     }
 
@@ -105,11 +102,11 @@ class SearchTab(stored: SearchCriteria? = null) {
         (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog()
 
     /** The activity the tab started last, opened from its intent. */
-    fun <T : Activity> opened(type: Class<T>, requestCode: Int? = null): T {
+    fun <T : Activity> opened(type: Class<T>): T {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(type.name, started.intent.component!!.className)
         val screen = Robolectric.buildActivity(type, started.intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // its first frames
         pending = started.intent
         return screen
     }
