@@ -45,7 +45,6 @@ class SearchHistoryFlowTest {
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         fun texts(row: android.view.View) = listOf(R.id.searchHistoryModel, R.id.searchHistoryModelGroupAndAggregated)
             .map { row.findViewById<TextView>(it).text.toString() }
-        println("HISTORY " + rows.map { texts(it) })
         assertEquals(listOf("All makes", "All models"), texts(rows[0]))
         assertEquals("Audi", texts(rows[1])[0])
 
