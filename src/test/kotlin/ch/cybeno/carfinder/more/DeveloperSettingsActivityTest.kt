@@ -71,6 +71,7 @@ class DeveloperSettingsActivityTest {
     @Test
     fun environmentSwitchIsStoredAndUsedByTheWebServices() {
         val host = ApiStandInServer.start()
+        assertEquals("Developer Settings", activity.supportActionBar!!.title)
         val environment = row(0)
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.developerSettingsList).adapter!!.itemCount)
         assertTrue(environment.findViewById<RadioButton>(R.id.developerEnvironmentCustom).isChecked)

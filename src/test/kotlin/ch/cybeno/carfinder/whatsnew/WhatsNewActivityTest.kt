@@ -27,6 +27,7 @@ class WhatsNewActivityTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), WhatsNewActivity::class.java)
         val activity = Robolectric.buildActivity(WhatsNewActivity::class.java, intent).setup().get()
 
+        assertEquals(activity.getString(R.string.WhatsNew_Title), activity.supportActionBar!!.title)
         assertEquals(activity.getString(R.string.WhatsNew_Header), activity.findViewById<TextView>(R.id.whatsNewTitleTextView).text.toString())
         assertEquals(activity.getString(R.string.WhatsNew_Description), activity.findViewById<TextView>(R.id.whatsNewDescriptionTextView).text.toString())
         activity.findViewById<TextView>(R.id.btnWhatsNewAction).performClick()
