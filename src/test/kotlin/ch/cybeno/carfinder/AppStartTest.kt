@@ -1,12 +1,13 @@
 package ch.cybeno.carfinder
 
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import ch.cybeno.carfinder.main.MainActivity
 import ch.cybeno.common.cf.managers.MakesManager
+import ch.cybeno.testing.OsStartShadow
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -14,12 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
+
+    private fun idle() = OsStartShadow.awaitQuiet()
 
     @Test
     fun appStartsOnTheSearchTab() {

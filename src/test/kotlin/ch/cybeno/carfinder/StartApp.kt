@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import ch.cybeno.carfinder.main.MainActivity
-import ch.cybeno.testing.StandInStart
+import ch.cybeno.testing.OsStartShadow
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,15 +24,16 @@ import java.time.Duration
 
 /**
  * Start harness (README "Start the app"): the app starts with its environment setting naming the API
- * stand-in (StandInStart), opens its launcher activity, prints the texts on screen and writes
+ * stand-in (testing/OsStartShadow), opens its launcher activity, prints the texts on screen and writes
  * target/screenshot.png. Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StandInStart::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
+
     @After
-    fun quiet() = StandInStart.awaitQuiet()
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     @Test
     fun start() {

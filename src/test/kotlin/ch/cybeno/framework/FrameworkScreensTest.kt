@@ -3,7 +3,6 @@ package ch.cybeno.framework
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -17,8 +16,8 @@ import ch.cybeno.framework.activities.PhotoActivity
 import ch.cybeno.framework.adapter.PhotoViewPagerAdapter
 import ch.cybeno.framework.fragments.LanguageSwitcherFragment
 import ch.cybeno.framework.helpers.LocaleHelper
-import ch.cybeno.testing.StandInStart
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import ch.cybeno.testing.OsStartShadow
 import ch.cybeno.testing.waitUntil
 import java.security.Permission
 import java.util.Locale
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.apiserver.ApiStandInServer
 
 /**
@@ -40,16 +38,15 @@ import stubs.apiserver.ApiStandInServer
  * opened the way their start helpers and hosts would.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInStart::class])
 class FrameworkScreensTest {
 
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
+
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = OsStartShadow.awaitQuiet()
 
     private val images = listOf("ad-1001-1", "ad-1001-2", "ad-1001-3").map { "https://${ApiStandInServer.start()}/carfinder/images/$it.png" }
-
-    @After
-    fun awaitQuiet() = StandInStart.awaitQuiet()
 
     @Test
     fun guidedTourShowsOnePagePerImageAndClosesWithItsButton() {

@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import ch.cybeno.framework.auth.ui.AuthCompletedActivity
 import net.openid.appauth.AuthorizationManagementActivity
@@ -129,14 +128,4 @@ object SignInBrowser {
         }).build()
         return client.newCall(request).execute().also { it.close() }
     }
-}
-
-/** Polls condition for up to 20 s, running the main looper's due work before each check. */
-fun waitUntil(what: String, condition: () -> Boolean) {
-    repeat(1000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        Thread.sleep(20)
-    }
-    throw AssertionError("timed out waiting for $what")
 }

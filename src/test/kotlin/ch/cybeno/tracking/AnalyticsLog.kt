@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * What Firebase Analytics (the served SDK) reports about the calls it gets: the events it logs, as
  * its event listener hears them (AppMeasurementSdk, the hook Firebase's own SDKs listen on), and
  * its debug log, tag FA (on a device: adb shell setprop log.tag.FA VERBOSE). For apps started by
- * NewProcessStartShadow, whose SDK is new.
+ * testing/OsStartShadow, whose SDK is new.
  */
 object AnalyticsLog {
     private val events = CopyOnWriteArrayList<String>()

@@ -5,18 +5,21 @@ import android.net.Uri
 import android.view.View
 import ch.cybeno.carfinder.R
 import ch.cybeno.carfinder.insertion.AdvertiseTab
-import ch.cybeno.carfinder.insertion.NewProcessStartShadow
+import ch.cybeno.testing.OsStartShadow
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Screens' tracking events through CybenoTrackingManager into Firebase Analytics. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [NewProcessStartShadow::class])
 class TrackingTest {
+
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
+
     private lateinit var tab: AdvertiseTab
 
     @Before

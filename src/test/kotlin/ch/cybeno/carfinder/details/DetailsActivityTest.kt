@@ -24,7 +24,6 @@ import ch.cybeno.carfinder.details.DetailsScreen.texts
 import ch.cybeno.carfinder.details.DetailsScreen.waitFor
 import ch.cybeno.carfinder.details.view.ContactFormEmbeddedActivity
 import ch.cybeno.carfinder.details.view.adapter.PreviewGalleryAdapter
-import ch.cybeno.carfinder.favorites.StandInStartShadow
 import ch.cybeno.carfinder.results.model.ResultItemModel
 import ch.cybeno.carfinder.viewmodels.DetailsAdBannerModel
 import ch.cybeno.carfinder.viewmodels.DetailsCrossSellingModel
@@ -39,8 +38,11 @@ import ch.cybeno.framework.activities.CybenoWebView2Activity
 import ch.cybeno.framework.gallery.BasicFullScreenGalleryActivity
 import ch.cybeno.framework.helpers.PreferencesHelper
 import ch.cybeno.framework.helpers.UrlHelper
+import ch.cybeno.testing.logIn
+import ch.cybeno.testing.OsStartShadow
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,7 +51,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -59,8 +60,10 @@ import org.robolectric.shadows.ShadowLooper
  * deleted-ad paths.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInStartShadow::class])
 class DetailsActivityTest {
+
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     private val webViewUrl = "ch.cybeno.framework.CybenoWebView2Activity.INITIAL_URL"
     private val showAds = "PREFERENCES_SHOW_MOBILE_ADS_IN_DETAILS"
@@ -198,7 +201,7 @@ class DetailsActivityTest {
         assertEquals(CybenoWebView2Activity::class.java.name, login.component!!.className)
         assertEquals(UrlHelper("CF").authUrl, login.getStringExtra(webViewUrl))
 
-        DetailsScreen.logIn(UUID.randomUUID().toString(), "details.user@mail.example")
+        logIn(UUID.randomUUID().toString(), "details.user@mail.example")
         heart(activity).performClick()
         waitFor("the full heart") { hearted(activity) == R.drawable.ic_heart_full }
         activity.onBackPressed()

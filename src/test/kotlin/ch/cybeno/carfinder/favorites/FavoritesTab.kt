@@ -1,6 +1,5 @@
 package ch.cybeno.carfinder.favorites
 
-import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.webkit.CookieManager
@@ -14,9 +13,9 @@ import ch.cybeno.carfinder.main.MainActivity
 import ch.cybeno.carfinder.viewmodels.FavoritesItemModel
 import ch.cybeno.common.cf.webservices.CarfinderFavoriteWebservice
 import ch.cybeno.framework.activities.CybenoWebView2Activity
-import ch.cybeno.framework.helpers.CustomPersistentCookieJar
 import ch.cybeno.framework.helpers.JsonHelper
-import ch.cybeno.framework.managers.CybenoUserManager
+import ch.cybeno.testing.OsStartShadow
+import ch.cybeno.testing.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -29,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Test driver of the favourites tab: the app, started against the API stand-in (StandInStartShadow),
- * opened at MainActivity with the favourites tab selected. [forgetLogin] drops the login it leaves.
+ * Test driver of the favourites tab: the app, started against the API stand-in
+ * (testing/OsStartShadow), opened at MainActivity with the favourites tab selected.
  */
 class FavoritesTab {
     val main: ActivityController<MainActivity>
@@ -43,17 +42,9 @@ class FavoritesTab {
         idle()
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = OsStartShadow.awaitQuiet()
 
-    /** Idles the main looper until [done] holds (webservice work ends on other threads). */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(what: String, done: () -> Boolean) = waitUntil(what, done)
 
     val list: RecyclerView get() = activity.findViewById(R.id.favoritesList)
     val pager: ViewPager2 get() = activity.findViewById(R.id.viewPager)
@@ -117,11 +108,5 @@ class FavoritesTab {
         val future = CarfinderFavoriteWebservice(JsonHelper.getInstance().gson).call().subscribeOn(Schedulers.io()).toFuture()
         waitFor("the webservice") { future.isDone }
         return future.get()
-    }
-
-    companion object {
-        /** The login and the cookie jar are static singletons, which would outlive the test's app. */
-        fun forgetLogin() = listOf(CybenoUserManager::class.java, CustomPersistentCookieJar::class.java)
-            .forEach { StandInStartShadow.forget(it) }
     }
 }

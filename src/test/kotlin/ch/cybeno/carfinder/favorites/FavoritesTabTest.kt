@@ -15,6 +15,7 @@ import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.UrlHelper
 import ch.cybeno.framework.managers.CybenoUserManager
 import ch.cybeno.framework.utils.GenericResult
+import ch.cybeno.testing.OsStartShadow
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,16 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The favourites tab and the web login, from the app's start against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInStartShadow::class])
 class FavoritesTabTest {
 
     @After
-    fun forgetLogin() = FavoritesTab.forgetLogin()
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     @Test
     fun loggedOutTabShowsTheNeedLoginRowWhoseButtonOpensTheWebLogin() {

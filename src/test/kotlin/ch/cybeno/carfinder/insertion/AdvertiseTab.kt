@@ -1,13 +1,12 @@
 package ch.cybeno.carfinder.insertion
 
 import android.app.AlertDialog
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import ch.cybeno.carfinder.R
 import ch.cybeno.carfinder.main.MainActivity
 import ch.cybeno.framework.fragments.CybenoWebView2Fragment
-import ch.cybeno.framework.helpers.EnvironmentHelper
+import ch.cybeno.testing.OsStartShadow
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -15,7 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.apiserver.ApiStandInServer
 
 /**
- * Test driver of the advertise tab: the app (started by NewProcessStartShadow) pointed at the API
+ * Test driver of the advertise tab: the app (started by testing/OsStartShadow) pointed at the API
  * stand-in's host through its environment setting and opened at MainActivity, whose first start
  * shows the consent layer.
  */
@@ -24,13 +23,11 @@ class AdvertiseTab {
     val activity: MainActivity
 
     init {
-        EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
-        EnvironmentHelper.customWebserviceURL = host
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = OsStartShadow.awaitQuiet()
 
     fun open(tab: Int) {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab

@@ -9,6 +9,8 @@ import ch.cybeno.carfinder.R
 import ch.cybeno.framework.activities.CybenoEmbeddedBrowserActivity
 import ch.cybeno.framework.activities.CybenoWebView2Activity
 import ch.cybeno.tracking.AnalyticsLog
+import ch.cybeno.testing.OsStartShadow
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -19,12 +21,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The advertise tab end to end: its web page, the page's native actions, the consent layer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [NewProcessStartShadow::class])
 class AdvertiseTabTest {
+
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
+
     private lateinit var tab: AdvertiseTab
 
     private fun page(consent: String) = "https://${tab.host}/carfinder/inserieren/default" +

@@ -1,7 +1,6 @@
 package ch.cybeno.carfinder.more
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,7 +18,7 @@ import ch.cybeno.common.cf.webservices.responseobjects.ResultCountResponse
 import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.PreferencesHelper
 import ch.cybeno.framework.webservices.responseobjects.MobileApiResponseBase
-import ch.cybeno.testing.StandInStart
+import ch.cybeno.testing.OsStartShadow
 import ch.cybeno.testing.waitUntil
 import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.After
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.apiserver.ApiStandInServer
 
@@ -40,8 +38,10 @@ import stubs.apiserver.ApiStandInServer
  * the environment switch, opening an ad id in details and the fake-details switch.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInStart::class])
 class DeveloperSettingsActivityTest {
+
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     private lateinit var activity: DeveloperSettingsActivity
 
@@ -49,9 +49,6 @@ class DeveloperSettingsActivityTest {
     fun open() {
         activity = Robolectric.buildActivity(DeveloperSettingsActivity::class.java).setup().get()
     }
-
-    @After
-    fun awaitQuiet() = StandInStart.awaitQuiet()
 
     private fun row(position: Int) = activity.findViewById<RecyclerView>(R.id.developerSettingsList).let { list ->
         waitUntil("the settings rows") { list.findViewHolderForAdapterPosition(position) != null }
@@ -62,7 +59,7 @@ class DeveloperSettingsActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         editText(dialog.window!!.decorView)!!.setText(text)
         dialog.getButton(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        OsStartShadow.awaitQuiet()
     }
 
     private fun editText(view: View): EditText? = view as? EditText

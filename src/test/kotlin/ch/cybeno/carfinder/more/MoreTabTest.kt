@@ -2,7 +2,6 @@ package ch.cybeno.carfinder.more
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.Button
@@ -16,8 +15,8 @@ import ch.cybeno.carfinder.main.MainActivity
 import ch.cybeno.framework.activities.CybenoWebView2Activity
 import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.managers.CybenoUserManager
+import ch.cybeno.testing.OsStartShadow
 import ch.cybeno.testing.SignInBrowser
-import ch.cybeno.testing.StandInStart
 import ch.cybeno.testing.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Year
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.apiserver.ApiStandInServer
 
@@ -41,8 +39,10 @@ import stubs.apiserver.ApiStandInServer
  * OIDC service, the host's browser), delete the account, feedback, legal and app links, app info.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInStart::class])
 class MoreTabTest {
+
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -59,11 +59,8 @@ class MoreTabTest {
         SignInBrowser.install()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_more
-        shadowOf(Looper.getMainLooper()).idle()
+        OsStartShadow.awaitQuiet()
     }
-
-    @After
-    fun awaitQuiet() = StandInStart.awaitQuiet()
 
     private fun logIn() {
         button.performClick()
@@ -106,7 +103,7 @@ class MoreTabTest {
         assertTrue(EMAIL in ApiStandInServer.deactivationMails())
         assertFalse(CookieManager.getInstance().hasCookies())
         assertFalse(CybenoUserManager.getInstance().isUserLoggedIn)
-        shadowOf(Looper.getMainLooper()).idle()
+        OsStartShadow.awaitQuiet()
         assertEquals(activity.getString(R.string.More_MyCybeno_Button_LogIn), button.text.toString())
     }
 
@@ -152,7 +149,7 @@ class MoreTabTest {
         // the consent layer of the first start, answered; the consent settings row opens it again
         val firstStart = ShadowAlertDialog.getLatestAlertDialog()
         firstStart.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        OsStartShadow.awaitQuiet()
         activity.findViewById<View>(R.id.blockCMP).performClick()
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().let { it !== firstStart && it.isShowing })
 

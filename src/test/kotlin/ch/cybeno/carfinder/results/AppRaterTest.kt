@@ -12,8 +12,9 @@ import ch.cybeno.carfinder.results.view.ResultsActivity
 import ch.cybeno.common.cf.CarFinderConstants.PREFERENCES_TRIGGER_SearchTrigger_VALUE
 import ch.cybeno.common.cf.CarFinderConstants.PREFERENCES_TRIGGER_TimeBasedPassedTrigger_THRESHOLD
 import ch.cybeno.framework.helpers.PreferencesHelper
-import ch.cybeno.testing.StandInStart
+import ch.cybeno.testing.OsStartShadow
 import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -23,12 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The app rater of the results screen: when the thumbs dialog shows, and what its buttons do. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInStart::class])
 class AppRaterTest {
+
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     private val prefs get() = PreferencesHelper.getInstance()
     private val shown get() = prefs.getBoolean("PREFERENCES_APP_RATER_ALREADY_SHOWN")

@@ -9,12 +9,12 @@ import ch.cybeno.carfinder.results.ResultsScreen.Companion.awaitItems
 import ch.cybeno.carfinder.results.ResultsScreen.Companion.idle
 import ch.cybeno.carfinder.results.ResultsScreen.Companion.items
 import ch.cybeno.carfinder.results.ResultsScreen.Companion.list
-import ch.cybeno.carfinder.results.ResultsScreen.Companion.logIn
 import ch.cybeno.carfinder.results.ResultsScreen.Companion.shownDialog
 import ch.cybeno.carfinder.results.ResultsScreen.Companion.waitFor
 import ch.cybeno.carfinder.details.view.DetailsActivity
 import ch.cybeno.carfinder.results.model.ResultItemModel
 import ch.cybeno.carfinder.results.view.ResultsActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
@@ -26,9 +26,11 @@ import ch.cybeno.framework.activities.CybenoWebView2Activity
 import ch.cybeno.framework.helpers.EnvironmentHelper
 import ch.cybeno.framework.helpers.PreferencesHelper
 import ch.cybeno.framework.managers.CybenoUserManager
-import ch.cybeno.testing.StandInStart
+import ch.cybeno.testing.logIn
+import ch.cybeno.testing.OsStartShadow
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import java.util.UUID
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -44,8 +46,11 @@ import org.robolectric.annotation.Config
  * paging, sort, empty state, error path, favourite heart, ad banner.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInStart::class], qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h1400dp")
 class ResultsActivityTest {
+
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     private val SHOW_ADS = "PREFERENCES_SHOW_MOBILE_ADS_IN_RESULT_LIST"
 
@@ -60,12 +65,13 @@ class ResultsActivityTest {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    /** Scrolls down, as the user does, until the last item is on screen. */
+    /** Scrolls down, as the user does, until the last item is on screen, which asks for the next page. */
     private fun scrollToEnd(activity: ResultsActivity) {
         val list = list(activity)
+        val manager = list.layoutManager as LinearLayoutManager
         repeat(50) {
             list.scrollBy(0, 3000)
-            idle()
+            if (manager.findLastVisibleItemPosition() == manager.itemCount - 1) return
         }
     }
 

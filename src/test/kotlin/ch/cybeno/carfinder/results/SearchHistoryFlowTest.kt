@@ -11,7 +11,8 @@ import ch.cybeno.carfinder.search.view.activities.SearchHistoryActivity
 import ch.cybeno.carfinder.search.view.fragments.SearchFragment
 import ch.cybeno.common.cf.managers.SearchCriteriaManager
 import ch.cybeno.common.cf.models.SearchCriteria
-import ch.cybeno.testing.StandInStart
+import ch.cybeno.testing.OsStartShadow
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,13 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
 /** Each results load saves its search; the search tab's history lists them and re-runs one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInStart::class])
 class SearchHistoryFlowTest {
+
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     @Test
     fun resultsLoadsAreSavedAndAHistoryEntryRestoresItsCriteriaOnTheSearchTab() {

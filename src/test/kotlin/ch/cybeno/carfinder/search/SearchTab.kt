@@ -3,7 +3,6 @@ package ch.cybeno.carfinder.search
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,36 +15,23 @@ import ch.cybeno.carfinder.R
 import ch.cybeno.carfinder.main.MainActivity
 import ch.cybeno.common.cf.managers.SearchCriteriaManager
 import ch.cybeno.common.cf.models.SearchCriteria
-import ch.cybeno.framework.helpers.EnvironmentHelper
-import ch.cybeno.testing.AppState
-import dagger.hilt.EntryPoints
+import ch.cybeno.testing.OsStartShadow
+import ch.cybeno.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import stubs.apiserver.ApiStandInServer
 import java.time.Duration
 
 /**
  * Test driver of the search tab: the app started at MainActivity (search tab) against the API
- * stand-in, with the criteria stored beforehand. Screens the tab starts are opened from the
- * intents it sends, and their results handed back as Android would.
+ * stand-in (testing/OsStartShadow), with the criteria stored beforehand. Screens the tab starts
+ * are opened from the intents it sends, and their results handed back as Android would.
  */
 class SearchTab(stored: SearchCriteria? = null) {
     val activity: MainActivity
 
     init {
-        val context = AppState.fresh()
-        EnvironmentHelper.environment = EnvironmentHelper.Environment.CUSTOM
-        EnvironmentHelper.customWebserviceURL = ApiStandInServer.start()
         stored?.let { SearchCriteriaManager.getInstance().updateCurrentSearchCriteria(it) }
-        // On a device Retrofit answers callbacks on the main thread; on the JVM it would answer on
-        // OkHttp's threads, so the app's shared builder gets Android's main-thread executor.
-        val entryPoint = Class.forName("ch.cybeno.framework.webservices.WebserviceBase\$WebserviceBaseEntryPoint")
-        val builder = entryPoint.getDeclaredMethod("getCybenoRetrofitBuilder").apply { isAccessible = true }
-            .invoke(EntryPoints.get(context, entryPoint)) as Retrofit.Builder
-        val main = Handler(Looper.getMainLooper())
-        builder.callbackExecutor { main.post(it) }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
     }
@@ -54,17 +40,9 @@ class SearchTab(stored: SearchCriteria? = null) {
 
     val button: Button get() = activity.findViewById(R.id.searchButton)
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = OsStartShadow.awaitQuiet()
 
-    /** Idles the main looper until [done] holds, for work that finishes on other threads. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            idle()
-        }
-    }
+    fun waitFor(what: String, done: () -> Boolean) = waitUntil(what, done)
 
     /** Lets the delayed count request go out and waits until the button shows [text]. */
     fun awaitButton(text: String) {

@@ -14,7 +14,9 @@ import ch.cybeno.carfinder.search.view.activities.ModelSelectorActivity
 import ch.cybeno.carfinder.search.view.activities.SearchHistoryActivity
 import ch.cybeno.common.cf.models.SearchCriteria
 import ch.cybeno.common.cf.storage.CFSearchHistoryManager
+import ch.cybeno.testing.OsStartShadow
 import com.google.android.material.tabs.TabLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class SearchTabTest {
+
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     private fun SearchTab.range(row: String, from: String, to: String) {
         tapRow(row)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import ch.cybeno.carfinder.R
-import ch.cybeno.testing.StandInStart
+import ch.cybeno.testing.OsStartShadow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,15 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** What's new (switched off in MainActivity, so opened with the intent MainActivity would send). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInStart::class])
 class WhatsNewActivityTest {
 
     @After
-    fun awaitQuiet() = StandInStart.awaitQuiet()
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     @Test
     fun showsTheNewsAndCloses() {

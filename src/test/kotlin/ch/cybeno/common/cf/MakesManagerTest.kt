@@ -2,7 +2,9 @@ package ch.cybeno.common.cf
 
 import ch.cybeno.common.cf.managers.MakesManager
 import ch.cybeno.testing.AppState
+import ch.cybeno.testing.OsStartShadow
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MakesManagerTest {
+
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     @Test
     fun defaultMakesAreLoadedFromTheBundledFile() {

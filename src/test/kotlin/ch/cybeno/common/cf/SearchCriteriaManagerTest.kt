@@ -2,6 +2,8 @@ package ch.cybeno.common.cf
 
 import ch.cybeno.common.cf.managers.SearchCriteriaManager
 import ch.cybeno.testing.AppState
+import ch.cybeno.testing.OsStartShadow
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -10,6 +12,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SearchCriteriaManagerTest {
+
+    @After
+    fun awaitQuiet() = OsStartShadow.awaitQuiet()
 
     @Before
     fun setUp() {

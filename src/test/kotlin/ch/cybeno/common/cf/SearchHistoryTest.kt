@@ -6,6 +6,7 @@ import ch.cybeno.common.cf.storage.CFSearchHistoryManager
 import ch.cybeno.common.cf.storage.CarFinderDatabase
 import ch.cybeno.common.cf.storage.models.SearchHistoryEntity
 import ch.cybeno.testing.AppState
+import ch.cybeno.testing.OsStartShadow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,7 +29,10 @@ class SearchHistoryTest {
     }
 
     @After
-    fun tearDown() = database.close()
+    fun tearDown() {
+        database.close()
+        OsStartShadow.awaitQuiet()
+    }
 
     @Test
     fun searchIsWrittenAndListedNewestFirst() {
