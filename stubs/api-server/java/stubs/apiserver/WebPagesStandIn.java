@@ -2,6 +2,10 @@
  * Web pages stand-in (stubs/api-server): the HTML pages of the app's web views that the tests and
  * local runs need, served by the API stand-in on the same host. Not part of the app.
  *
+ * Besides the web login below, each web page the app opens on the service's origin (PAGE_PATHS: the
+ * Sell tab, the terms of use and privacy pages, the rating's page, and the contact form and
+ * cross-selling links of an ad's details) gets one plain HTML page that names its path, no content.
+ *
  * /mycomparis/native is the sign-in service's web login, which the app opens in
  * CybenoWebView2Activity (UrlHelper.authUrl). GET shows a form for e-mail and password; a POST of a
  * known account's e-mail and password opens a web session (cookie UserSessionID, the session
@@ -70,6 +74,11 @@ final class WebPagesStandIn {
         }
     }
 
+    /** The web pages the app opens: UrlHelper's, the Sell tab's, the rating's, and the ads' (AdCatalog, ads.json). */
+    static final List<String> PAGE_PATHS = List.of("/carfinder/inserieren/default", "/cybeno/info/legal.aspx",
+            "/cybeno/info/privacy.aspx", "/carfinder/autokaufen/cybeno-bewertung", "/carfinder/details/ContactEmbedded",
+            "/carfinder/insurance", "/carfinder/financing");
+
     private static final Map<String, Account> SESSIONS = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -78,6 +87,9 @@ final class WebPagesStandIn {
 
     static void install() {
         ApiStandInServer.addContext(LOGIN_PATH, WebPagesStandIn::login);
+        for (String path : PAGE_PATHS) {
+            ApiStandInServer.addContext(path, WebPagesStandIn::webPage);
+        }
     }
 
     /** The account GID of the web session that the request's cookies name, or null. */
@@ -101,15 +113,9 @@ final class WebPagesStandIn {
         try {
             if (!exchange.getRequestURI().getPath().equals(LOGIN_PATH)) {
                 send(exchange, 404, "text/plain", "Not found");
-            } else if (exchange.getRequestMethod().equals("GET")) {
-                send(exchange, 200, "text/html; charset=utf-8", loginPage("", null));
-            } else if (exchange.getRequestMethod().equals("POST")) {
-                Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                String email = form.getOrDefault("email", "").trim();
-                Account account = ACCOUNTS.get(email.toLowerCase(Locale.ROOT));
-                if (account == null || !account.password.equals(form.get("password"))) {
-                    send(exchange, 200, "text/html; charset=utf-8",
-                            loginPage(email, "The e-mail address or the password is wrong."));
+            } else if (exchange.getRequestMethod().matches("GET|POST")) {
+                Account account = signedIn(exchange);
+                if (account == null) {
                     return;
                 }
                 byte[] id = new byte[24];
@@ -131,9 +137,48 @@ final class WebPagesStandIn {
         }
     }
 
-    private static Map<String, String> form(String body) {
+    /**
+     * The account that a POST of the login form names with its password; otherwise answers with the
+     * form (again, with a message, after a wrong e-mail or password) and gives null. SignInStandIn's
+     * sign-in page is this form too.
+     */
+    static Account signedIn(HttpExchange exchange) throws IOException {
+        String email = "";
+        String error = null;
+        if (exchange.getRequestMethod().equals("POST")) {
+            Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            email = form.getOrDefault("email", "").trim();
+            Account account = ACCOUNTS.get(email.toLowerCase(Locale.ROOT));
+            if (account != null && account.password.equals(form.get("password"))) {
+                return account;
+            }
+            error = "The e-mail address or the password is wrong.";
+        }
+        send(exchange, 200, "text/html; charset=utf-8", loginPage(email, error));
+        return null;
+    }
+
+    /** A page of PAGE_PATHS: plain HTML with the path as its title. */
+    private static void webPage(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (!PAGE_PATHS.contains(path)) {
+                send(exchange, 404, "text/plain", "Not found");
+            } else if (!exchange.getRequestMethod().equals("GET")) {
+                send(exchange, 405, "text/plain", "Method not allowed");
+            } else {
+                send(exchange, 200, "text/html; charset=utf-8", "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>"
+                        + html(path) + "</title></head>\n<body><h1>" + html(path) + "</h1></body></html>\n");
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The fields of a form body or query string; null gives none. */
+    static Map<String, String> form(String body) {
         Map<String, String> fields = new HashMap<>();
-        for (String pair : body.split("&")) {
+        for (String pair : body == null ? new String[0] : body.split("&")) {
             String[] parts = pair.split("=", 2);
             if (parts.length == 2) {
                 fields.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
@@ -159,7 +204,7 @@ final class WebPagesStandIn {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
