@@ -21,10 +21,7 @@ object AppState {
     fun fresh(): Context {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ContextHelper.setAppContext(context)
-        singletons.forEach { type ->
-            type.declaredFields.filter { it.type == type && java.lang.reflect.Modifier.isStatic(it.modifiers) }
-                .forEach { it.isAccessible = true; it.set(null, null) }
-        }
+        singletons.forEach { OsStartShadow.forget(it) }
         return context
     }
 }
