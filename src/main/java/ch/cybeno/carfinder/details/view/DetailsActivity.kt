@@ -46,6 +46,7 @@ import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
@@ -78,6 +79,8 @@ class DetailsActivity : Hilt_DetailsActivity() {
     private var adId: Int = 0
 
     private var shouldLogScreenView: Boolean = true
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,14 +173,14 @@ class DetailsActivity : Hilt_DetailsActivity() {
 
             // All subscriptions are made before the view model inputs below, so the first
             // emissions are not missed.
-            viewModel.outputs.detailInformation()
+            disposables.add(viewModel.outputs.detailInformation()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { detailsInformation ->
                     activity.displayInformation(detailsInformation)
-                }
+                })
 
             // error handling
-            viewModel.outputs.error()
+            disposables.add(viewModel.outputs.error()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { error ->
                     when (error) {
@@ -206,10 +209,10 @@ class DetailsActivity : Hilt_DetailsActivity() {
                         // fallback
                         else -> Unit
                     }
-                }
+                })
 
             // start full screen gallery
-            viewModel.outputs.startFullScreenGallery()
+            disposables.add(viewModel.outputs.startFullScreenGallery()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     val intent = Intent(this, BasicFullScreenGalleryActivity::class.java).apply {
@@ -220,25 +223,25 @@ class DetailsActivity : Hilt_DetailsActivity() {
                     startActivityForResult(intent, REQUEST_CODE_FULL_SCREEN_GALLERY)
 
                     detailsTrackingManager.send(DetailsTrackingEvent.DidViewFullscreenGallery)
-                }
+                })
 
-            viewModel.outputs.favoriteMenuItem()
+            disposables.add(viewModel.outputs.favoriteMenuItem()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The menu is redrawn through invalidateOptionsMenu, so onPrepareOptionsMenu
                     // picks up the new state.
                     favoritesMenuItem = it
                     invalidateOptionsMenu()
-                }
+                })
 
-            viewModel.outputs.sharingMenuItem()
+            disposables.add(viewModel.outputs.sharingMenuItem()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     sharingMenuItem = it
                     invalidateOptionsMenu()
-                }
+                })
 
-            viewModel.outputs.notifyFavoriteStatusChange()
+            disposables.add(viewModel.outputs.notifyFavoriteStatusChange()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { favEventActivityResult ->
                     if (favEventActivityResult.isChanged) {
@@ -250,9 +253,9 @@ class DetailsActivity : Hilt_DetailsActivity() {
                             putBoolean("EXTRA_RESULT_ITEM_FAVORITE_STATUS", favEventActivityResult.event.isFavorite)
                         }
                     }
-                }
+                })
 
-            viewModel.outputs.notifyGalleryStatusChange()
+            disposables.add(viewModel.outputs.notifyGalleryStatusChange()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { galleryEventModel ->
                     extrasBundle.apply {
@@ -262,18 +265,18 @@ class DetailsActivity : Hilt_DetailsActivity() {
                         // image index.
                         putInt("EXTRA_GALLERY_CURRENT_POSITION", galleryEventModel.selectedImage)
                     }
-                }
+                })
 
-            viewModel.outputs.showLoginScreen()
+            disposables.add(viewModel.outputs.showLoginScreen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     CybenoWebView2Activity.start(
                         this,
                         UrlHelper("CF").authUrl
                     )
-                }
+                })
 
-            viewModel.outputs.showSharingContent()
+            disposables.add(viewModel.outputs.showSharingContent()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { content ->
                     val intent = Intent()
@@ -282,7 +285,7 @@ class DetailsActivity : Hilt_DetailsActivity() {
                     intent.putExtra(Intent.EXTRA_SUBJECT, this.getString(content.subject))
                     intent.putExtra(Intent.EXTRA_TEXT, content.text)
                     startActivity(Intent.createChooser(intent, null))
-                }
+                })
 
             // init view model with result item
             viewModel.inputs.resultItemModel(model)
@@ -388,6 +391,11 @@ class DetailsActivity : Hilt_DetailsActivity() {
             detailsTrackingManager.send(DetailsTrackingEvent.DidView)
         }
         shouldLogScreenView = true
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     private fun displayInformation(detailsInformation: DetailsInformation) {
