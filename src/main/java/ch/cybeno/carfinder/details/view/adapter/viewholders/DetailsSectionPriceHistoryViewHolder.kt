@@ -35,6 +35,7 @@ class DetailsSectionPriceHistoryViewHolder(
             binding.publishedDate.visibility = View.GONE
         }
 
+        isExpanded = false
         binding.priceChangeItems.itemAnimator = DefaultItemAnimator()
         // Starts collapsed, e.g. 8 entries show 5 and 3 show all 3.
         binding.priceChangeItems.adapter = Adapter(data.list.count().coerceAtMost(maxCollapsedItemCount)).apply {
