@@ -26,6 +26,7 @@ import ch.cybeno.framework.helpers.UrlHelper
 import ch.cybeno.framework.webservices.errors.MobileApiError
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -38,6 +39,7 @@ class FavoritesFragment : Hilt_FavoritesFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: FavoritesViewModel
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,7 +67,7 @@ class FavoritesFragment : Hilt_FavoritesFragment() {
             viewModel.inputs.didPullToRefresh()
         }
 
-        viewModel.outputs.items()
+        disposables.add(viewModel.outputs.items()
             .observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .subscribe {
@@ -73,11 +75,11 @@ class FavoritesFragment : Hilt_FavoritesFragment() {
                 // can trigger another page load.
                 listener.didFinishLoad()
                 updateList(it)
-            }
-        viewModel.outputs.isLoading()
+            })
+        disposables.add(viewModel.outputs.isLoading()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { binding.favoritesRefreshLayout.isRefreshing = it }
-        viewModel.outputs.error()
+            .subscribe { binding.favoritesRefreshLayout.isRefreshing = it })
+        disposables.add(viewModel.outputs.error()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { error ->
                 if (isAdded && isVisible) {
@@ -89,19 +91,19 @@ class FavoritesFragment : Hilt_FavoritesFragment() {
                         AlertUtil.showInternetConnectionError(context)
                     }
                 }
-            }
-        viewModel.outputs.startLoginScreen()
+            })
+        disposables.add(viewModel.outputs.startLoginScreen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Login opens in a web view with the authentication URL built for "CF".
                 CybenoWebView2Activity.start(context, UrlHelper("CF").authUrl)
-            }
-        viewModel.outputs.startSearchScreen()
+            })
+        disposables.add(viewModel.outputs.startSearchScreen()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 showSearchTab()
-            }
-        viewModel.outputs.showDetails()
+            })
+        disposables.add(viewModel.outputs.showDetails()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 with(Intent(context, DetailsActivity::class.java)) {
@@ -122,8 +124,8 @@ class FavoritesFragment : Hilt_FavoritesFragment() {
                         options.toBundle()
                     )
                 }
-            }
-        viewModel.outputs.askRemoveFavorite()
+            })
+        disposables.add(viewModel.outputs.askRemoveFavorite()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The confirmation is shown only while the fragment is visible; otherwise the
@@ -133,7 +135,12 @@ class FavoritesFragment : Hilt_FavoritesFragment() {
                     // askRemoveFavorite is forwarded unchanged.
                     AlertUtil.showConfirm(activity as MainActivity, R.string.favorites_confirm_remove_favorite_header, R.string.favorites_confirm_remove_favorite_body) { dialog, _ -> viewModel.inputs.confirmRemoveFavorite(it); dialog.dismiss() }
                 }
-            }
+            })
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onResume() {
