@@ -36,6 +36,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -54,6 +55,8 @@ class ResultsActivity : Hilt_ResultsActivity() {
     private lateinit var viewModel: ResultsViewModel
 
     private lateinit var binding: ActivityResultsBinding
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,21 +92,21 @@ class ResultsActivity : Hilt_ResultsActivity() {
         viewModel.outputs.items().debounce(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { items: List<ResultListModel> ->
             onLoadMoreListener.didFinishLoad()
             updateList(items)
-        }
+        }.let { disposables.add(it) }
 
         viewModel.outputs.resultCount().observeOn(AndroidSchedulers.mainThread()).subscribe { count: Int ->
             updateTitle(count)
-        }
+        }.let { disposables.add(it) }
 
         viewModel.outputs.isLoading().observeOn(AndroidSchedulers.mainThread()).subscribe { isLoading: Boolean ->
             binding.resultsRefreshLayout.isRefreshing = isLoading
-        }
+        }.let { disposables.add(it) }
 
         // The search screen is reached by finishing this activity, which returns to the screen
         // that launched it.
         viewModel.outputs.showSearchScreen().observeOn(AndroidSchedulers.mainThread()).subscribe {
             finish()
-        }
+        }.let { disposables.add(it) }
 
         viewModel.outputs.showDetails().observeOn(AndroidSchedulers.mainThread()).subscribe { detailScreenModel: ShowDetailScreenModel ->
             val intent = Intent(this, DetailsActivity::class.java)
@@ -114,7 +117,7 @@ class ResultsActivity : Hilt_ResultsActivity() {
             // Request code 1006 identifies the details screen; the "image" name has to match the
             // transition name of the shared view in DetailsActivity.
             startActivityForResult(intent, 1006, options.toBundle())
-        }
+        }.let { disposables.add(it) }
 
         viewModel.outputs.error().observeOn(AndroidSchedulers.mainThread()).subscribe { error: MobileApiError ->
             when (error) {
@@ -124,19 +127,24 @@ class ResultsActivity : Hilt_ResultsActivity() {
                     AlertUtil.showInternetConnectionError(this)
                 else -> {}
             }
-        }
+        }.let { disposables.add(it) }
 
         viewModel.outputs.showLoginScreen().observeOn(AndroidSchedulers.mainThread()).subscribe {
             CybenoWebView2Activity.start(this, UrlHelper("CF").authUrl)
-        }
+        }.let { disposables.add(it) }
 
         viewModel.outputs.loadNewBannerAd().observeOn(AndroidSchedulers.mainThread()).subscribe {
             createNewBannerAd()
-        }
+        }.let { disposables.add(it) }
 
         // Called only after every output is subscribed, so no emission triggered by onCreate is
         // missed.
         viewModel.inputs.onCreate()
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     private fun updateTitle(count: Int) {
