@@ -32,6 +32,7 @@ class ResultItemViewHolder(
 	 */
 	private lateinit var model: ResultItemModel
 	val binding = ItemResultsResultitemRecyclerviewBinding.bind(view)
+	private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
 	init {
 		binding.favoriteToggleButton.itemStatusFavorite.setOnClickListener {
@@ -237,14 +238,16 @@ class ResultItemViewHolder(
 			// selectedImage is zero-based while the indicator is one-based, e.g. index 2 of 5
 			// images reads as page 3 of 5.
 			updatePageIndicator(model.selectedImage + 1, adapter.itemCount)
-			// A new callback is registered on every bind and earlier ones are not removed; each
-			// keeps writing selectedImage into the model captured when it was created.
-			it.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+			// The callback from the previous bind is removed before a new one is registered; it
+			// writes selectedImage into the model of the current bind.
+			pageChangeCallback?.let { cb -> it.unregisterOnPageChangeCallback(cb) }
+			pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
 				override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 					model.selectedImage = position
 					updatePageIndicator(position + 1, adapter.itemCount)
 				}
-			})
+			}
+			it.registerOnPageChangeCallback(pageChangeCallback!!)
 		}
 	}
 
