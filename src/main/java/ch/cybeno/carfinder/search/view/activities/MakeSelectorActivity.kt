@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.io.Serializable
 
@@ -37,6 +38,7 @@ import javax.inject.Inject
 class MakeSelectorActivity : Hilt_MakeSelectorActivity() {
     private lateinit var binding: ActivityMakeSelectorBinding
     private lateinit var viewModel: MakeSelectorViewModel
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -63,7 +65,7 @@ class MakeSelectorActivity : Hilt_MakeSelectorActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { makesInformation ->
                 showMakes(makesInformation)
-            }
+            }.also { disposables.add(it) }
 
         viewModel.outputs.finishSelection()
             .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +79,7 @@ class MakeSelectorActivity : Hilt_MakeSelectorActivity() {
                 }
                 setResult(Activity.RESULT_OK, returnData)
                 finish()
-            }
+            }.also { disposables.add(it) }
 
         // A missing extra falls back to 0 before it is converted to an item.
         val makeId = intent.getIntExtra("EXTRA_SELECTED_MAKE_LABEL", 0).toMakeModelItem()
@@ -94,6 +96,11 @@ class MakeSelectorActivity : Hilt_MakeSelectorActivity() {
 
     override fun getLayoutView(): View {
         return binding.root
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onResume() {
