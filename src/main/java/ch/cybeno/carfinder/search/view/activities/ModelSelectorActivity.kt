@@ -17,6 +17,7 @@ import ch.cybeno.carfinder.viewmodels.ModelSelectorViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.io.Serializable
 
@@ -26,6 +27,7 @@ import javax.inject.Inject
 class ModelSelectorActivity : Hilt_ModelSelectorActivity() {
     private lateinit var binding: ActivityModelSelectorBinding
     private lateinit var viewModel: ModelSelectorViewModel
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -43,7 +45,7 @@ class ModelSelectorActivity : Hilt_ModelSelectorActivity() {
 
         initializeViews()
 
-        viewModel.outputs.showModels()
+        disposables.add(viewModel.outputs.showModels()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { makesModelItems ->
                 val frag = supportFragmentManager.findFragmentById(R.id.modelsFragmentContainer)
@@ -60,9 +62,9 @@ class ModelSelectorActivity : Hilt_ModelSelectorActivity() {
                         notifyDataSetChanged()
                     }
                 }
-            }
+            })
 
-        viewModel.outputs.finishModelGroupSelection()
+        disposables.add(viewModel.outputs.finishModelGroupSelection()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { selectedItem ->
                 val returnData = Intent()
@@ -74,9 +76,9 @@ class ModelSelectorActivity : Hilt_ModelSelectorActivity() {
                 }
                 setResult(Activity.RESULT_OK, returnData)
                 finish()
-            }
+            })
 
-        viewModel.outputs.finishAggregatedModelSelection()
+        disposables.add(viewModel.outputs.finishAggregatedModelSelection()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { selectedItem ->
                 val returnData = Intent()
@@ -87,7 +89,7 @@ class ModelSelectorActivity : Hilt_ModelSelectorActivity() {
                 }
                 setResult(Activity.RESULT_OK, returnData)
                 finish()
-            }
+            })
 
         // preselections
         val makeSelected = intent.getIntExtra("EXTRA_SELECTED_MAKE_LABEL", 0)
@@ -108,6 +110,11 @@ class ModelSelectorActivity : Hilt_ModelSelectorActivity() {
 
     override fun getLayoutView(): View {
         return binding.root
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -135,12 +142,18 @@ class ModelSelectorActivity : Hilt_ModelSelectorActivity() {
             }
         }
 
+        val restored = supportFragmentManager.findFragmentById(R.id.modelsFragmentContainer)
+        if (restored is MakeModelListFragment) {
+            restored.listener = viewModel.inputs
+            return
+        }
+
         // create and add the list fragment
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = MakeModelListFragment()
 
         fragment.listener = viewModel.inputs
-        // The fragment is added on every onCreate with no check for a restored instance.
+        // The fragment is added only when no restored instance is present.
         fragmentTransaction.add(R.id.modelsFragmentContainer, fragment).commit()
     }
 }
