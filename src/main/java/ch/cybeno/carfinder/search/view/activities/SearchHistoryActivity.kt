@@ -13,6 +13,7 @@ import ch.cybeno.carfinder.viewmodels.SearchHistoryViewModel
 import ch.cybeno.common.cf.managers.MakesRepository
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -24,6 +25,8 @@ class SearchHistoryActivity : Hilt_SearchHistoryActivity() {
     lateinit var viewModel: SearchHistoryViewModel
 
     private lateinit var binding : ActivitySearchHistoryBinding
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,16 +54,16 @@ class SearchHistoryActivity : Hilt_SearchHistoryActivity() {
 
         // Each emission builds a new adapter instead of resubmitting to the old one; results are
         // moved to the main thread before touching views.
-        viewModel.outputs.history().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(viewModel.outputs.history().observeOn(AndroidSchedulers.mainThread()).subscribe {
             searchHistoryList.adapter = SearchHistoryAdapter(makesRepository, viewModel.inputs).apply { submitList(it) }
-        }
+        })
 
         // Reports success to the caller before closing, so the launching screen can react to the
         // chosen history entry.
-        viewModel.outputs.finish().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(viewModel.outputs.finish().observeOn(AndroidSchedulers.mainThread()).subscribe {
             setResult(RESULT_OK)
             finish()
-        }
+        })
 
         // Called after both subscriptions exist so the first history and finish emissions reach
         // the screen.
@@ -74,5 +77,10 @@ class SearchHistoryActivity : Hilt_SearchHistoryActivity() {
         // Clears only the light-status-bar flag, keeping the other system UI flags, so icons stay
         // light on the green bar.
         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility.and(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv())
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
