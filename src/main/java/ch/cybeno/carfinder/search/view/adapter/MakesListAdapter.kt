@@ -80,6 +80,7 @@ class MakesListAdapter(
             is AllMakeModels -> {
                 viewHolder.title.setText(R.string.MakeModelType_MakeListOptionAll)
                 viewHolder.loadingIndicator.visibility = View.GONE
+                viewHolder.imageView.setImageDrawable(null)
             }
 
             is SpecificMakeModel -> {
@@ -105,6 +106,7 @@ class MakesListAdapter(
                     })
                 } ?: run {
                     viewHolder.loadingIndicator.visibility = View.GONE
+                    viewHolder.imageView.setImageDrawable(null)
                 }
             }
         }
