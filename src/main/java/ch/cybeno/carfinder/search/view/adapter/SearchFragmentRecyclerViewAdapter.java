@@ -87,10 +87,11 @@ public class SearchFragmentRecyclerViewAdapter
         } else if (viewHolder instanceof SearchFragmentRecyclerViewItemViewHolderTitleSwitch) {
             SearchFragmentRecyclerViewItemViewModelTitleSwitch vmItem =
                     (SearchFragmentRecyclerViewItemViewModelTitleSwitch) mDataSet[position];
-            // Plain title rows are bound nowhere, so their holders keep the title of any earlier
-            // binding.
             viewHolder.setTitleText(vmItem.getTitle());
             ((SearchFragmentRecyclerViewItemViewHolderTitleSwitch) viewHolder).setSwitchChecked(vmItem.isSwitchChecked());
+        } else {
+            // Plain title rows get only their title.
+            viewHolder.setTitleText(mDataSet[position].getTitle());
         }
     }
 
@@ -192,8 +193,11 @@ public class SearchFragmentRecyclerViewAdapter
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be NO_POSITION while a layout change is pending, and indexing
-            // with it then throws.
+            // getAdapterPosition is NO_POSITION while a layout change is pending; such a tap is
+            // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (v == mClickContainerView) {
                 ((SearchFragmentRecyclerViewItemViewModelTitleDetail) mDataSet[getAdapterPosition()]).onItemClick();
             } else if (v == mClearImageView) {
@@ -237,6 +241,9 @@ public class SearchFragmentRecyclerViewAdapter
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ((SearchFragmentRecyclerViewItemViewModelTitleSwitch) mDataSet[getAdapterPosition()]).onCheckedChanged(isChecked);
         }
     }
