@@ -75,9 +75,11 @@ public class SearchFromToDialogFragment extends Hilt_SearchFromToDialogFragment 
     private EditText mToEditText;
     private TextView mFooterTextView;
 
+    private static final String STATE_FROM_TO_DIALOG_TYPE = "fromToDialogType";
+
     /**
-     * Defaults to PRICE if setFromToDialogType is never called. The value is not saved in
-     * arguments, so it resets to PRICE when the fragment is recreated.
+     * Defaults to PRICE if setFromToDialogType is never called. The value is kept in the saved
+     * instance state, so it survives when the fragment is recreated.
      */
     private @FromToDialogType int mFromToDialogType = PRICE;
     /**
@@ -100,7 +102,16 @@ public class SearchFromToDialogFragment extends Hilt_SearchFromToDialogFragment 
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_FROM_TO_DIALOG_TYPE, mFromToDialogType);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mFromToDialogType = savedInstanceState.getInt(STATE_FROM_TO_DIALOG_TYPE, mFromToDialogType);
+        }
         View contentView = getActivity().getLayoutInflater().inflate(R.layout.dialog_fragment_search_from_to, null);
 
         mTitleTextView = contentView.findViewById(R.id.title);
