@@ -36,12 +36,20 @@ public class SearchMultipleChoiceDialogFragment extends Hilt_SearchMultipleChoic
      */
     private int mMultipleChoiceDialogType = 0;
 
+    private static final String KEY_MULTIPLE_CHOICE_DIALOG_TYPE = "multipleChoiceDialogType";
+
     /**
      * Expects one of the MultipleChoiceDialogType values; any other value gives an empty list with
      * an empty title.
      */
     public void setMultipleChoiceDialogType(int type) {
         mMultipleChoiceDialogType = type;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_MULTIPLE_CHOICE_DIALOG_TYPE, mMultipleChoiceDialogType);
     }
 
     /**
@@ -88,6 +96,10 @@ public class SearchMultipleChoiceDialogFragment extends Hilt_SearchMultipleChoic
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mMultipleChoiceDialogType = savedInstanceState.getInt(KEY_MULTIPLE_CHOICE_DIALOG_TYPE,
+                    mMultipleChoiceDialogType);
+        }
 
         // Load Current Search Criteria Settings
         final SearchCriteria currentSearchCriteria = SearchCriteriaManager.getInstance().getCurrentSearchCriteria();
