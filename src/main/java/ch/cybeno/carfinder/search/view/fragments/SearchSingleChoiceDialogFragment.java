@@ -31,10 +31,12 @@ import javax.inject.Inject;
 public class SearchSingleChoiceDialogFragment extends Hilt_SearchSingleChoiceDialogFragment {
 
     /**
-     * Set through setSingleChoiceDialogType before the dialog is created; it is not saved in
-     * arguments, so a recreated fragment falls back to DRIVE_TRAIN.
+     * Set through setSingleChoiceDialogType before the dialog is created; it is kept in the saved
+     * instance state, so a recreated fragment restores it.
      */
     private int mSingleChoiceDialogType = SingleChoiceDialogType.DRIVE_TRAIN;
+
+    private static final String STATE_SINGLE_CHOICE_DIALOG_TYPE = "singleChoiceDialogType";
 
     @Inject SearchTrackingManager searchTrackingManager;
 
@@ -47,7 +49,16 @@ public class SearchSingleChoiceDialogFragment extends Hilt_SearchSingleChoiceDia
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_SINGLE_CHOICE_DIALOG_TYPE, mSingleChoiceDialogType);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mSingleChoiceDialogType = savedInstanceState.getInt(STATE_SINGLE_CHOICE_DIALOG_TYPE, mSingleChoiceDialogType);
+        }
         // The dialog edits this shared criteria object directly and later hands it back to the
         // manager.
         final SearchCriteria currentSearchCriteria = SearchCriteriaManager.getInstance().getCurrentSearchCriteria();
