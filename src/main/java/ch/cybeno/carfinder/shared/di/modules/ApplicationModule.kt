@@ -33,10 +33,13 @@ import com.google.android.gms.ads.AdSize
 import dagger.Module
 import dagger.Provides
 
+import javax.inject.Singleton
+
 @Module
 class ApplicationModule {
 
     @Provides
+    @Singleton
     fun providesCarFinderDatabase(context: Application): CarFinderDatabase {
         // Queries may run on the main thread, and any schema version change wipes the stored data
         // instead of migrating it.
