@@ -112,10 +112,12 @@ class FavoritesViewModel @Inject constructor(
                 }
             })
         }
-        // The next page is only requested while the latest response is not the last page. With
-        // totalPages 3, currentPage 2 stops further requests. The number comes from the last
-        // emitted page, not from the response.
+        // The next page is only requested while no request is loading and the latest response is
+        // not the last page. With totalPages 3, currentPage 2 stops further requests. The number
+        // comes from the last emitted page, not from the response.
         didScrollToEnd
+            .withLatestFrom(isLoading) { _, loading -> loading }
+            .filter { !it }
             .withLatestFrom(favoritesResponse) { _, response -> response }
             .filter { it.currentPage < it.totalPages - 1 }
             .withLatestFrom(page) { _, t2 -> t2 }
