@@ -76,7 +76,7 @@ class PreviewDetailsModel(
             // flag-prefixed numbers.
             return PreviewDetailsModel(
                 source.readInt(),
-                source.readString(),
+                source.readString() ?: "",
                 source.createStringArrayList(),
                 source.readString(),
                 source.readString(),
