@@ -88,15 +88,15 @@ class ResultsViewModel @Inject constructor(
     private val preLoadedBannerAds: Queue<ResultListModel.BannerAd> = LinkedList()
 
     /**
-     * If the insert fails, the source never emits, so no search or page load follows this
-     * onCreate.
+     * If the insert fails, the criteria are still emitted, so the search and page load follow
+     * this onCreate.
      */
     private fun saveCurrentCriteriaAsSearchHistory(searchCriteria: SearchCriteria): Single<SearchCriteria> =
         searchHistoryManager.insert(searchCriteria)
-            // on error fall back to a source that never emits
-            .onErrorResumeWith { }
             // map to the saved searchCriteria so the caller can process it further
             .map { searchCriteria }
+            // on error continue with the searchCriteria
+            .onErrorReturnItem(searchCriteria)
 
     private fun processResultListModel(
         result: ResultListResponse,
