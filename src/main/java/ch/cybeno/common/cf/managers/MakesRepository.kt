@@ -11,13 +11,13 @@ import ch.cybeno.common.cf.models.ModelLabel
 class MakesRepository(private val makesManager: MakesManager) {
 
     fun getMakeLabels(): List<MakeLabel> {
-        return makesManager.makeResponse.makes
+        return makesManager.makeResponse?.makes ?: listOf()
     }
 
     fun getMakeLabel(makeLabelId: Int?): MakeLabel? {
         // A null id matches only a make whose makeLabelID is null, so a null argument usually
         // returns null.
-        return makesManager.makeResponse.makes.firstOrNull { it.makeLabelID == makeLabelId }
+        return makesManager.makeResponse?.makes?.firstOrNull { it.makeLabelID == makeLabelId }
     }
 
     fun getModelGroupLabels(makeLabelId: Int?): List<ModelGroupLabel> {
@@ -45,7 +45,7 @@ class MakesRepository(private val makesManager: MakesManager) {
      * current label ids.
      */
     fun getMakeLabelByLegacy(legacyMakeId: Int?): MakeLabel? {
-        return makesManager.makeResponse.makes.firstOrNull { it.legacyMakeID == legacyMakeId }
+        return makesManager.makeResponse?.makes?.firstOrNull { it.legacyMakeID == legacyMakeId }
     }
 
     fun getModelGroupLabelByLegacy(makeLabel: MakeLabel, legacyModelGroupId: Int?): ModelGroupLabel? {
