@@ -44,7 +44,7 @@ public class SearchCriteriaManager {
      */
     public void updateCurrentSearchCriteria(SearchCriteria searchCriteria) {
         if(!mCurrentSearchCriteria.equals(searchCriteria)) {
-            mCurrentSearchCriteria = searchCriteria;
+            mCurrentSearchCriteria = searchCriteria.clone();
             persist();
         }
     }
