@@ -73,6 +73,13 @@ class Migration1_2(
             // if an exception came first.
             cursor.close()
 
+            // Rows that now share the same label triple keep only the newest one.
+            database.execSQL(
+                "DELETE FROM search_history WHERE id NOT IN (" +
+                        "SELECT MAX(id) FROM search_history " +
+                        "GROUP BY make_label_id, model_group_label_id, model_label_id)"
+            )
+
             /**
              * Create the unique index with the new columns
              */
