@@ -1,6 +1,7 @@
 package ch.cybeno.framework.fragments;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -390,7 +391,11 @@ public class CybenoWebView2Fragment extends Fragment {
             if (uri.toString().startsWith("tel:")) {
                 final Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(uri.toString()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.d(TAG, "No activity found to handle: " + uri.toString());
+                }
 
                 mNextUrl = INITIAL_URL;
                 return true;
@@ -509,6 +514,9 @@ public class CybenoWebView2Fragment extends Fragment {
 
         @Override
         public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
         }
 
