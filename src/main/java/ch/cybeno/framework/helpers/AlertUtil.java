@@ -53,8 +53,8 @@ public class AlertUtil{
                 .setMessage(ResourceUtil.getString(message))
                 .setCancelable(false)
                 .setPositiveButton(ResourceUtil.getString(yes), yesClick)
-                .setNegativeButton(ResourceUtil.getString(neutral), noClick)
-                .setNeutralButton(ResourceUtil.getString(no), neutralClick)
+                .setNegativeButton(ResourceUtil.getString(no), noClick)
+                .setNeutralButton(ResourceUtil.getString(neutral), neutralClick)
                 .create().show();
     }
 
