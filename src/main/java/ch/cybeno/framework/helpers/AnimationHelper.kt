@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewAnimationUtils
 import kotlin.math.hypot
+import kotlin.math.max
 
 @SuppressLint("Recycle")
 fun View.circularReveal(from: View, listenerAdapter: AnimatorListenerAdapter) {
@@ -15,9 +16,9 @@ fun View.circularReveal(from: View, listenerAdapter: AnimatorListenerAdapter) {
     val cx: Int = from.x.toInt() + from.width / 2
     val cy: Int = from.y.toInt() + from.height / 2
 
-    // Radius is the distance from this view's origin to the centre of from, e.g. centre (30, 40)
-    // gives 50.
-    val endRadius: Float = hypot(cx.toDouble(), cy.toDouble()).toFloat()
+    // Radius is the distance from the centre of from to this view's farthest corner, so the
+    // circle covers the whole view.
+    val endRadius: Float = hypot(max(cx, width - cx).toDouble(), max(cy, height - cy).toDouble()).toFloat()
 
     val anim = ViewAnimationUtils.createCircularReveal(this, cx, cy, 0f, endRadius)
     anim.addListener(listenerAdapter)
