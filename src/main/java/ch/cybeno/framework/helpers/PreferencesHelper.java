@@ -187,23 +187,23 @@ public class PreferencesHelper {
 
 
     public String getOldHFString(@NonNull final String key) {
-        // Readers look up the raw key without mapping, while the setters below map it first; for
-        // mapped keys such as "Language" a read does not see the written entry.
-        return getOldHFPreferences().getString(key, "");
+        // Readers map the key the same way as the setters below, so mapped keys such as
+        // "Language" read the written entry.
+        return getOldHFPreferences().getString(getPreferenceKey(key), "");
     }
 
     public int getOldHFInt(@NonNull final String key) {
         // A missing key reads as 0 here, unlike getInt, which returns -1.
-        return getOldHFPreferences().getInt(key, 0);
+        return getOldHFPreferences().getInt(getPreferenceKey(key), 0);
     }
 
     public boolean getOldHFBoolean(@NonNull final String key) {
-        return getOldHFPreferences().getBoolean(key, false);
+        return getOldHFPreferences().getBoolean(getPreferenceKey(key), false);
     }
 
 
     public void setOldHFBoolean(@NonNull final String key, final boolean value) {
-        // Key goes through getPreferenceKey, unlike the old-file readers.
+        // Key goes through getPreferenceKey, as in the old-file readers.
         getOldHFPreferences().edit().putBoolean(getPreferenceKey(key), value).apply();
     }
 
@@ -226,16 +226,16 @@ public class PreferencesHelper {
     }
 
     public String getOldCFString(@NonNull final String key) {
-        // Reads use the raw key, writes the mapped key, as with the "preferences" file.
-        return getOldCFPreferences().getString(key, "");
+        // Reads and writes both use the mapped key, as with the "preferences" file.
+        return getOldCFPreferences().getString(getPreferenceKey(key), "");
     }
 
     public int getOldCFInt(@NonNull final String key) {
-        return getOldCFPreferences().getInt(key, 0);
+        return getOldCFPreferences().getInt(getPreferenceKey(key), 0);
     }
 
     public boolean getOldCFBoolean(@NonNull final String key) {
-        return getOldCFPreferences().getBoolean(key, false);
+        return getOldCFPreferences().getBoolean(getPreferenceKey(key), false);
     }
 
 
