@@ -141,6 +141,7 @@ public class TimeUtil {
             return "";
         } else {
             Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             // Calendar MONTH is 0-based, the given month is 1-based => subtract 1 to adapt
             calendar.set(Calendar.MONTH, month-1);
             calendar.set(Calendar.YEAR, year);
