@@ -115,6 +115,9 @@ public class CybenoUserManager {
     }
 
     public String getUserNameFromEmail() {
+        if (getUserEmail() == null) {
+            return null;
+        }
         final int index = getUserEmail().indexOf('@');
         if (index != -1) {
             return getUserEmail().substring(0, index);
