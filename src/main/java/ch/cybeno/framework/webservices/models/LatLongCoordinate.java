@@ -58,4 +58,9 @@ public class LatLongCoordinate implements Serializable{
         }
         return getLongitude() != null ? getLongitude().equals(that.getLongitude()) : that.getLongitude() == null;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * getLatitude().hashCode() + getLongitude().hashCode();
+    }
 }
