@@ -426,9 +426,11 @@ public class CybenoSpinner extends FrameLayout
                 }
                 else
                 {
-                    // A recycled row gets its alpha reset here, but its empty click handler from
-                    // an earlier dimmed use is not removed.
+                    // A recycled row gets its alpha reset here, and its empty click handler from
+                    // an earlier dimmed use is removed.
                     convertView.setAlpha(1.0f);
+                    convertView.setOnClickListener(null);
+                    convertView.setClickable(false);
                 }
             }
             holder.txtTitle.setText(valueItems);
