@@ -41,6 +41,11 @@ public class TouchImageView extends AppCompatImageView
     public TouchImageView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        if (getScaleType() != ScaleType.MATRIX)
+        {
+            // the field initializer ran after super construction set the declared scale type
+            baseScaleType = getScaleType();
+        }
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener()
         {
             @Override
