@@ -39,6 +39,7 @@ import ch.cybeno.framework.helpers.circularReveal
 import ch.cybeno.framework.helpers.UrlHelper
 import ch.cybeno.framework.webservices.errors.MobileApiError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class DetailsActivity : AppCompatActivity() {
@@ -52,6 +53,7 @@ class DetailsActivity : AppCompatActivity() {
     private var favoritesMenuItem: DetailsOptionModel.FavoriteItem? = null
     private var sharingMenuItem: DetailsOptionModel.SharingItem? = null
     private var adId: Int = 0
+    private val disposables = CompositeDisposable()
 
     // this bundle will be returned to result-screen on backpress to notify about
     // changes, such as saving/deleting adId as a favorite
@@ -103,11 +105,11 @@ class DetailsActivity : AppCompatActivity() {
         //
         // Outputs
         //
-        viewModel.outputs.detailInformation()
+        disposables.add(viewModel.outputs.detailInformation()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::displayInformation)
+                .subscribe(this::displayInformation))
 
-        viewModel.outputs.error()
+        disposables.add(viewModel.outputs.error()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { errorMessage ->
                     if (errorMessage is MobileApiError.UnknownError || errorMessage is MobileApiError.WebserviceError) {
@@ -127,9 +129,9 @@ class DetailsActivity : AppCompatActivity() {
                             finish()
                         }
                     }
-                }
+                })
 
-        viewModel.outputs.startFullScreenGallery()
+        disposables.add(viewModel.outputs.startFullScreenGallery()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     CFGATracker.trackView("/detail/pictures")
@@ -140,23 +142,23 @@ class DetailsActivity : AppCompatActivity() {
                     // Request code 1001 is checked again in onActivityResult to bring back the
                     // position the user reached in the full-screen gallery.
                     startActivityForResult(intent, 1001)
-                }
+                })
 
-        viewModel.outputs.favoriteMenuItem()
+        disposables.add(viewModel.outputs.favoriteMenuItem()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     favoritesMenuItem = it
                     invalidateOptionsMenu()
-                }
+                })
 
-        viewModel.outputs.sharingMenuItem()
+        disposables.add(viewModel.outputs.sharingMenuItem()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     sharingMenuItem = it
                     invalidateOptionsMenu()
-                }
+                })
 
-        viewModel.outputs.notifyFavoriteStatusChange()
+        disposables.add(viewModel.outputs.notifyFavoriteStatusChange()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it.isChanged) {
@@ -166,9 +168,9 @@ class DetailsActivity : AppCompatActivity() {
                         extrasBundle.putInt("EXTRA_RESULT_ITEM_ADID", it.event.adId)
                         extrasBundle.putBoolean("EXTRA_RESULT_ITEM_FAVORITE_STATUS", it.event.isFavorite)
                     }
-                }
+                })
 
-        viewModel.outputs.notifyGalleryStatusChange()
+        disposables.add(viewModel.outputs.notifyGalleryStatusChange()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The gallery keys share EXTRA_RESULT_ITEM_ADID with the favorite keys;
@@ -176,17 +178,17 @@ class DetailsActivity : AppCompatActivity() {
                     extrasBundle.putBoolean("EXTRA_RESULT_ITEM_GALLERY_STATUS_CHANGED", true)
                     extrasBundle.putInt("EXTRA_RESULT_ITEM_ADID", it.adId)
                     extrasBundle.putInt("EXTRA_GALLERY_CURRENT_POSITION", it.selectedImage)
-                }
+                })
 
-        viewModel.outputs.showLoginScreen()
+        disposables.add(viewModel.outputs.showLoginScreen()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     CybenoWebView2Activity.start(
                             this,
                             CFGATracker.addEmbeddedViewUrlParameters(UrlHelper.getAuthUrl("CF")))
-                }
+                })
 
-        viewModel.outputs.showSharingContent()
+        disposables.add(viewModel.outputs.showSharingContent()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val intent = Intent()
@@ -195,7 +197,7 @@ class DetailsActivity : AppCompatActivity() {
                     intent.putExtra(Intent.EXTRA_SUBJECT, getString(it.subject))
                     intent.putExtra(Intent.EXTRA_TEXT, it.text)
                     startActivity(Intent.createChooser(intent, null))
-                }
+                })
 
         //
         // Inputs
@@ -297,6 +299,11 @@ class DetailsActivity : AppCompatActivity() {
         binding.circularRevealView.visibility = View.INVISIBLE
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     private fun displayInformation(detailsInformation: DetailsInformation) {
         displayImages(
                 detailsInformation.galleryModel.imageModels,
@@ -338,9 +345,8 @@ class DetailsActivity : AppCompatActivity() {
         detailImageViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 updatePageIndicator(position + 1, previewGalleryAdapter.itemCount)
-                // models is the list passed to this call, so position indexes the same list that
-                // was handed to the adapter.
-                viewModel.inputs.didSwipeGallery(models[position])
+                // The adapter's current list is read, so position indexes the images shown now.
+                viewModel.inputs.didSwipeGallery(previewGalleryAdapter.imageModels[position])
             }
         })
 
