@@ -27,6 +27,7 @@ import ch.cybeno.carfinder.viewmodels.MakesTab
 import com.google.android.material.tabs.TabLayoutMediator
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.io.Serializable
 
@@ -45,6 +46,8 @@ class MakeSelectorActivity : SearchableActivity() {
 
     private lateinit var viewModel: MakeSelectorViewModel
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding, injection and view model exist before super.onCreate, which may ask for
         // getLayoutView and needs the binding by then.
@@ -61,6 +64,7 @@ class MakeSelectorActivity : SearchableActivity() {
 
         viewModel.outputs.showMakes().observeOn(AndroidSchedulers.mainThread())
             .subscribe { showMakes(it) }
+            .also { disposables.add(it) }
 
         viewModel.outputs.finishSelection().observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -72,6 +76,7 @@ class MakeSelectorActivity : SearchableActivity() {
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             }
+            .also { disposables.add(it) }
 
         // A missing extra falls back to 0 before conversion to a make item.
         val preselectedMake =
@@ -84,6 +89,11 @@ class MakeSelectorActivity : SearchableActivity() {
 
     override fun getLayoutView(): View {
         return binding.root
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     private fun initializeViews() {
@@ -115,12 +125,12 @@ class MakeSelectorActivity : SearchableActivity() {
     }
 
     private fun showMakes(makesInformation: MakesInformation) {
-        // The tab position from the view model also indexes the fragment list, assuming fragments
-        // are kept in page order.
+        // The tab position from the view model also names the page fragment, which
+        // FragmentStateAdapter tags as "f" followed by its item id (the position here).
         binding.makesTabs.getTabAt(makesInformation.tabSelected.position)?.select()
-        val list = supportFragmentManager.fragments.filterIsInstance<MakeModelListFragment>()
         // If that page's fragment is not created yet, the update is dropped.
-        val fragment = list.getOrNull(makesInformation.tabSelected.position)
+        val fragment = supportFragmentManager
+            .findFragmentByTag("f${makesInformation.tabSelected.position}") as? MakeModelListFragment
         fragment?.adapter?.let { adapter ->
             adapter.contents.clear()
             makesInformation.list.toMutableList().let { adapter.contents.addAll(it) }
