@@ -15,6 +15,7 @@ import ch.cybeno.carfinder.fragments.MakeModelListFragment
 import ch.cybeno.carfinder.models.toMakeModelItem
 import ch.cybeno.carfinder.viewmodels.ModelSelectorViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.Serializable
 import javax.inject.Inject
 
@@ -26,6 +27,8 @@ class ModelSelectorActivity: SearchableActivity() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var viewModel: ModelSelectorViewModel
+
+    private val disposables = CompositeDisposable()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityModelSelectorBinding.inflate(layoutInflater)
@@ -45,7 +48,7 @@ class ModelSelectorActivity: SearchableActivity() {
 
         initializeViews()
 
-        viewModel.outputs.showModels()
+        disposables.add(viewModel.outputs.showModels()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { models ->
                 (supportFragmentManager.findFragmentById(R.id.modelsFragmentContainer) as? MakeModelListFragment)?.adapter?.let {
@@ -55,9 +58,9 @@ class ModelSelectorActivity: SearchableActivity() {
                     it.contents.addAll(models.toMutableList())
                     it.notifyDataSetChanged()
                 }
-            }
+            })
 
-        viewModel.outputs.finishModelGroupSelection()
+        disposables.add(viewModel.outputs.finishModelGroupSelection()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val intent = Intent()
@@ -68,9 +71,9 @@ class ModelSelectorActivity: SearchableActivity() {
                 }
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-            }
+            })
 
-        viewModel.outputs.finishAggregatedModelSelection()
+        disposables.add(viewModel.outputs.finishAggregatedModelSelection()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val intent = Intent()
@@ -79,7 +82,7 @@ class ModelSelectorActivity: SearchableActivity() {
                 }
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-            }
+            })
 
         val make = intent.getIntExtra("EXTRA_SELECTED_MAKE_LABEL", 0)
         // A missing extra reads as 0, so a preselection is always passed, even when the caller
@@ -103,6 +106,11 @@ class ModelSelectorActivity: SearchableActivity() {
         return binding.root
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     private fun initializeViews() {
         setSupportActionBar(binding.modelsToolbar.searchableToolbar)
         supportActionBar?.title = this.getString(R.string.MakeModelType_ModelGroupTitle)
@@ -119,7 +127,7 @@ class ModelSelectorActivity: SearchableActivity() {
         })
 
         supportFragmentManager.beginTransaction()
-            .add(R.id.modelsFragmentContainer, MakeModelListFragment().apply {
+            .replace(R.id.modelsFragmentContainer, MakeModelListFragment().apply {
                 setListener(viewModel.inputs)
             })
             .commit()
