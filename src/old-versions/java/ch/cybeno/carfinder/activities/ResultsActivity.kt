@@ -24,6 +24,7 @@ import ch.cybeno.framework.helpers.FormatHelper
 import ch.cybeno.framework.helpers.UrlHelper
 import ch.cybeno.framework.webservices.errors.MobileApiError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -34,6 +35,7 @@ class ResultsActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityResultsBinding
     private lateinit var viewModel: ResultsViewModel
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var appRater: AppRater
@@ -72,23 +74,23 @@ class ResultsActivity : AppCompatActivity() {
                     // can trigger the next page.
                     endlessScrollListener.didFinishLoad()
                     updateList(it)
-                }
+                }?.let { disposables.add(it) }
         viewModel?.outputs?.resultCount()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe {
                     updateTitle(it)
-                }
+                }?.let { disposables.add(it) }
         viewModel?.outputs?.isLoading()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe {
                     binding.resultsRefreshLayout.isRefreshing = it
-                }
+                }?.let { disposables.add(it) }
         viewModel?.outputs?.showSearchScreen()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe {
                     // Closing the list returns the user to the search screen beneath it.
                     finish()
-                }
+                }?.let { disposables.add(it) }
         viewModel?.outputs?.showDetails()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe {
@@ -99,7 +101,7 @@ class ResultsActivity : AppCompatActivity() {
                     val options = ActivityOptions.makeSceneTransitionAnimation(this, it.view, "image")
                     // request code of the details screen
                     startActivityForResult(intent, 1006, options.toBundle())
-                }
+                }?.let { disposables.add(it) }
         viewModel?.outputs?.error()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe {
@@ -108,12 +110,12 @@ class ResultsActivity : AppCompatActivity() {
                         is MobileApiError.UnknownError, is MobileApiError.WebserviceError -> AlertUtil.dialogError(this, it.errorMessage, null).show()
                         is MobileApiError.InternetConnectionError -> AlertUtil.showInternetConnectionError(this)
                     }
-                }
+                }?.let { disposables.add(it) }
         viewModel?.outputs?.showLoginScreen()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe {
                     CybenoWebView2Activity.start(this, CFGATracker.addEmbeddedViewUrlParameters(UrlHelper.getAuthUrl("CF")))
-                }
+                }?.let { disposables.add(it) }
         // Sent after every output is subscribed, so emissions it causes are not missed.
         viewModel?.inputs?.onCreate()
     }
@@ -132,6 +134,11 @@ class ResultsActivity : AppCompatActivity() {
         super.onResume()
         // Tracked on every resume, so returning from details or login counts as another view.
         CFGATracker.trackView("/list/")
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
