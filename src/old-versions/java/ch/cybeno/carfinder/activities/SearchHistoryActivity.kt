@@ -17,6 +17,7 @@ import ch.cybeno.carfinder.viewmodels.SearchHistoryViewModel
 import ch.cybeno.common.cf.managers.MakesRepository
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
@@ -25,6 +26,7 @@ class SearchHistoryActivity : AppCompatActivity() {
   @Inject lateinit var makesRepository: MakesRepository
 
   private lateinit var viewModel: SearchHistoryViewModel
+  private val disposables = CompositeDisposable()
   @Inject lateinit var viewModelFactory: ViewModelFactory
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +47,7 @@ class SearchHistoryActivity : AppCompatActivity() {
       addItemDecoration(DividerItemDecoration(this@SearchHistoryActivity, linearLayoutManager.orientation))
     }
 
-    viewModel.outputs.history()
+    disposables.add(viewModel.outputs.history()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
           // A new adapter is built on every emission, so each history update replaces the previous
@@ -53,17 +55,22 @@ class SearchHistoryActivity : AppCompatActivity() {
           historyList.adapter = SearchHistoryAdapter(makesRepository, viewModel.inputs).apply {
             submitList(it)
           }
-        }
+        })
 
-    viewModel.outputs.finish()
+    disposables.add(viewModel.outputs.finish()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
           // RESULT_OK tells the caller a history entry was acted on before this screen closes.
           setResult(Activity.RESULT_OK)
           finish()
-        }
+        })
 
     // Called last so both subscriptions above are in place before the view model starts emitting.
     viewModel.inputs.onCreate()
+  }
+
+  override fun onDestroy() {
+    disposables.clear()
+    super.onDestroy()
   }
 }
