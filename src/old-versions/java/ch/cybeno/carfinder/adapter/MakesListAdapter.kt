@@ -109,6 +109,7 @@ class MakesListAdapter(
     private fun renderMakeModelItem(makeModel: MakeModelItem, viewHolder: Holder) {
         // The checked state is set on every bind so a recycled row cannot keep a stale selection.
         viewHolder.title.isChecked = makeModel.isSelected
+        viewHolder.imageView.setImageDrawable(null)
         if (makeModel is AllMakeModels) {
             viewHolder.title.setText(R.string.MakeModelType_MakeListOptionAll)
             viewHolder.loadingIndicator.visibility = View.GONE
