@@ -51,6 +51,8 @@ public class ResultsFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     private ArrayList<AdBase> mDataSet = new ArrayList<>();
     private int currentPage = 0;
     private int totalPages = 1;
+    private int mRequestId = 0;
+    private boolean mLoadingNextPage = false;
 
     private ResultsFragmentRecyclerViewAdapterListener mListener;
 
@@ -88,15 +90,17 @@ public class ResultsFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         if (holder instanceof ResultsFragmentRecyclerViewItemViewHolderLoadMore) {
             // Binding the footer is what requests the next page, so scrolling it into view drives
             // paging.
-            updateResults(true);
+            if (!mLoadingNextPage)
+                updateResults(true);
         } else if (holder instanceof ResultsFragmentRecyclerViewItemViewHolderResultItem) {
             final ResultsFragmentRecyclerViewItemViewHolderResultItem resultViewHolder = (ResultsFragmentRecyclerViewItemViewHolderResultItem) holder;
             resultViewHolder.setData(mDataSet.get(position));
             // The ad is looked up by the holder's position at click time, not the bound position,
             // because the holder may have moved since binding.
             resultViewHolder.setOnClickListener(v -> {
-                if (mListener != null)
-                    mListener.onResultsItemClick(mDataSet.get(resultViewHolder.getAdapterPosition()), resultViewHolder.mImageView);
+                final int adapterPosition = resultViewHolder.getAdapterPosition();
+                if (mListener != null && adapterPosition != RecyclerView.NO_POSITION)
+                    mListener.onResultsItemClick(mDataSet.get(adapterPosition), resultViewHolder.mImageView);
             });
         }
     }
@@ -130,11 +134,16 @@ public class ResultsFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Rec
      * @param loadNextPage whether to query the page after the current one
      */
     private void updateResults(final boolean loadNextPage) {
+        final int requestId = ++mRequestId;
+        mLoadingNextPage = loadNextPage;
         // The requested page is currentPage + 1 when paging, else currentPage. Both fields are
         // then overwritten from the response, not incremented locally.
         new ResultListWebservice().getResultList(SearchCriteriaManager.getInstance().getCurrentSearchCriteria(), currentPage + (loadNextPage ? 1 : 0), new CFWebserviceBase.OnWebserviceResponseListener() {
             @Override
             public void onWebserviceResponseSuccess(MobileApiResponseBase result) {
+                if (requestId != mRequestId)
+                    return;
+                mLoadingNextPage = false;
                 if (result instanceof ResultListResponse) {
                     final ResultListResponse resultListReponse = (ResultListResponse) result;
 
@@ -161,10 +170,15 @@ public class ResultsFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
             @Override
             public void onWebserviceResponseFailure() {
-                // On failure the list is emptied and -1 is reported, letting the listener tell an
-                // error apart from a real count of 0.
-                mDataSet.clear();
-                notifyDataSetChanged();
+                if (requestId != mRequestId)
+                    return;
+                mLoadingNextPage = false;
+                // On a first-page failure the list is emptied, and -1 is reported, letting the
+                // listener tell an error apart from a real count of 0.
+                if (!loadNextPage) {
+                    mDataSet.clear();
+                    notifyDataSetChanged();
+                }
                 if (mListener != null)
                     mListener.onResultsUpdate(-1);
             }
@@ -343,13 +357,15 @@ public class ResultsFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Rec
             }
 
             // partner logo is shown next to the first seen date once loaded
+            mPartnerAndFirstSeenDateTextView.setTag(ad);
             if (ad.getExclusivePartner() != null) {
                 if (ad.getExclusivePartner().getLogoUrl() != null) {
                     ImageHelper.loadDrawableResource(mPartnerAndFirstSeenDateTextView.getContext(), ad.getExclusivePartner().getLogoUrl(), PARTNER_LOGO_WIDTH,
                             PARTNER_LOGO_HEIGHT, new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                    updateFirstSeenDateTextView(ad, resource);
+                                    if (mPartnerAndFirstSeenDateTextView.getTag() == ad)
+                                        updateFirstSeenDateTextView(ad, resource);
                                 }
 
                                 @Override
@@ -357,7 +373,8 @@ public class ResultsFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Rec
                                     super.onLoadFailed(errorDrawable);
                                     // A failed logo falls back to showing the partner's name as
                                     // text.
-                                    updateFirstSeenDateTextView(ad, null);
+                                    if (mPartnerAndFirstSeenDateTextView.getTag() == ad)
+                                        updateFirstSeenDateTextView(ad, null);
                                 }
                             });
                 } else {
