@@ -195,6 +195,9 @@ public class SearchFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Sear
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The tapped view decides whether the model gets an item click or a clear click.
             if (view == mClickContainerView) {
                 ((SearchFragmentRecyclerViewItemViewModelTitleDetail) mDataSet[getAdapterPosition()]).onItemClick();
