@@ -53,8 +53,8 @@ class DetailsSectionPriceHistoryViewHolder(view: View) :
         binding.priceHistoryAction.text =
             context().getString(R.string.Details_DescriptionExpand)
 
-        // isExpanded is kept across binds and is not reset here. A recycled holder can therefore
-        // keep the flag while the new adapter starts collapsed.
+        // isExpanded is reset on every bind, so it matches the new adapter, which starts collapsed.
+        isExpanded = false
         binding.priceHistoryAction.setOnClickListener {
             val adapter = binding.priceChangeItems.adapter as Adapter
             var count: Int
