@@ -37,6 +37,7 @@ class ResultItemViewHolder(val view: View, val inputs: Listener) : CybenoViewHol
 
     val binding = ItemResultsResultitemRecyclerviewBinding.bind(view)
     private lateinit var model: ResultItemModel
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     init {
         // Both listeners read the lateinit model, so a click before the first bindData throws.
@@ -138,21 +139,24 @@ class ResultItemViewHolder(val view: View, val inputs: Listener) : CybenoViewHol
 
         //Partner logo download
         if (model.partnerLogoUrl != null) {
+            val requestedModel = model
             val context = binding.partnerAndFirstSeenDateTextView.context
             ImageHelper.loadDrawableResource(
                 context,
                 model.partnerLogoUrl, 1080, 1080,
                 object : SimpleTarget<Drawable>() {
-                    // The callback captures the holder's model property, so if the view is rebound
-                    // before the logo arrives, the text is built for the newly bound model.
+                    // If the view is rebound to another model before the logo arrives, the result
+                    // is ignored.
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>) {
                         // Logo download was successful
+                        if (requestedModel !== model) return
                         updateFirstSeenDateTextView(model, resource, binding.partnerAndFirstSeenDateTextView)
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         // Logo download failed
                         super.onLoadFailed(errorDrawable)
+                        if (requestedModel !== model) return
                         updateFirstSeenDateTextView(model, null, binding.partnerAndFirstSeenDateTextView)
                     }
                 })
@@ -273,10 +277,10 @@ class ResultItemViewHolder(val view: View, val inputs: Listener) : CybenoViewHol
         viewPager.setCurrentItem(model.selectedImage, false)
         updatePageIndicator(model.selectedImage + 1, adapter.itemCount)
 
-        // A new callback is registered on every bind and earlier ones are not removed here, so all
-        // of them stay attached to this pager and each writes to whichever model the holder
-        // currently holds.
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        // A new callback is registered on every bind and the previous one is removed first, so
+        // only one stays attached to this pager.
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // onPageScrolled fires during a drag with the position of the leftmost visible
                 // page, so the stored index follows the swipe as it moves rather than only when it
@@ -284,7 +288,7 @@ class ResultItemViewHolder(val view: View, val inputs: Listener) : CybenoViewHol
                 model.selectedImage = position
                 updatePageIndicator(model.selectedImage + 1, adapter.itemCount)
             }
-        })
+        }.also { viewPager.registerOnPageChangeCallback(it) }
     }
 
 
