@@ -34,17 +34,23 @@ class ApplicationModule(private val application: Application) {
     @Provides
     fun provideContext(): Context = application
 
+    private var carFinderDatabase: CarFinderDatabase? = null
+
     /**
-     * Not scoped, so every injection that asks for the database builds a new Room instance.
+     * Not scoped, so the Room instance is built once and kept by this module for later injections.
      */
     @Provides
+    @Synchronized
     fun providesCarFinderDatabase(context: Context, makesRepository: MakesRepository, searchCriteriaManager: SearchCriteriaManager): CarFinderDatabase {
+        carFinderDatabase?.let { return it }
         // Main-thread queries are allowed, so DAO calls on the UI thread do not throw. Versions
         // without a registered migration wipe the database instead of failing.
-        return Room.databaseBuilder(context, CarFinderDatabase::class.java, "carfinder_v2.db")
+        val database = Room.databaseBuilder(context, CarFinderDatabase::class.java, "carfinder_v2.db")
                 .allowMainThreadQueries()
                 .addMigrations(let { Migration1_2(makesRepository, searchCriteriaManager) })
                 .fallbackToDestructiveMigration().build()
+        carFinderDatabase = database
+        return database
     }
 
     @Provides
