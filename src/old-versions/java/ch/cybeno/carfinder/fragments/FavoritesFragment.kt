@@ -29,6 +29,7 @@ import ch.cybeno.framework.helpers.AlertUtil
 import ch.cybeno.framework.helpers.UrlHelper
 import ch.cybeno.framework.webservices.errors.MobileApiError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class FavoritesFragment : Fragment() {
@@ -38,6 +39,7 @@ class FavoritesFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: FavoritesViewModel
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -85,11 +87,11 @@ class FavoritesFragment : Fragment() {
                         scrollListener.didFinishLoad()
                         updateList(models)
                     },
-                )
+                ).also { disposables.add(it) }
 
             isLoading().observeOn(AndroidSchedulers.mainThread()).subscribe { isLoading ->
                 binding.favoritesRefreshLayout.isRefreshing = isLoading
-            }
+            }.also { disposables.add(it) }
 
             error().observeOn(AndroidSchedulers.mainThread()).subscribe { error ->
                 if (isAdded && isVisible) {
@@ -101,16 +103,16 @@ class FavoritesFragment : Fragment() {
                             AlertUtil.showInternetConnectionError(context)
                     }
                 }
-            }
+            }.also { disposables.add(it) }
 
             startLoginScreen().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 val authUrl = CFGATracker.addEmbeddedViewUrlParameters(UrlHelper.getAuthUrl("CF"))
                 CybenoWebView2Activity.start(context, authUrl)
-            }
+            }.also { disposables.add(it) }
 
             startSearchScreen().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 showSearchTab()
-            }
+            }.also { disposables.add(it) }
 
             showDetails().observeOn(AndroidSchedulers.mainThread()).subscribe { model ->
                 val intent = Intent(context, DetailsActivity::class.java)
@@ -131,7 +133,7 @@ class FavoritesFragment : Fragment() {
                             "image",
                         ).toBundle()
                 )
-            }
+            }.also { disposables.add(it) }
 
             askRemoveFavorite().observeOn(AndroidSchedulers.mainThread()).subscribe { adId ->
                 if (isAdded && isVisible) {
@@ -146,8 +148,13 @@ class FavoritesFragment : Fragment() {
                         dialog.dismiss()
                     }
                 }
-            }
+            }.also { disposables.add(it) }
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
