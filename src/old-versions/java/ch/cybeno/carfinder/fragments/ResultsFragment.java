@@ -256,7 +256,7 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         String fragmentTitle = null;
 
         if (offersCount == 0) {
-            fragmentTitle = getString(R.string.Results_ResultsEmptyListTitle);
+            fragmentTitle = ContextHelper.getAppContext().getString(R.string.Results_ResultsEmptyListTitle);
             showEmptyListView();
         } else if (offersCount > 0) {
             // For example, 1234 is formatted with the locale's grouping, such as "1,234" in
@@ -301,10 +301,10 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         String searchCriteriaText = StringHelper.getSearchCriteriaSummary(currentSearchCriteria, "\n");
         // A null summary means no criteria are restricted, so the generic message is used.
         if (searchCriteriaText == null) {
-            return getString(R.string.Results_ResultsEmptyListMessageAllCriteriaSelected);
+            return ContextHelper.getAppContext().getString(R.string.Results_ResultsEmptyListMessageAllCriteriaSelected);
         }
 
-        return getString(R.string.Results_ResultsEmptyListMessageWithSearchCriteria, searchCriteriaText);
+        return ContextHelper.getAppContext().getString(R.string.Results_ResultsEmptyListMessageWithSearchCriteria, searchCriteriaText);
     }
 
     public interface OnResultsFragmentInteractionListener {
