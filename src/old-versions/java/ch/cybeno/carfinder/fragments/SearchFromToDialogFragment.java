@@ -46,6 +46,8 @@ public class SearchFromToDialogFragment extends AppCompatDialogFragment {
      */
     private @FromToDialogType int mFromToDialogType = FromToDialogType.PRICE;
 
+    private static final String STATE_FROM_TO_DIALOG_TYPE = "fromToDialogType";
+
     public void setFromToDialogType(@FromToDialogType int fromToDialogType) {
         mFromToDialogType = fromToDialogType;
     }
@@ -73,6 +75,9 @@ public class SearchFromToDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (null != savedInstanceState) {
+            mFromToDialogType = savedInstanceState.getInt(STATE_FROM_TO_DIALOG_TYPE, mFromToDialogType);
+        }
         // Inflate the dialog content
         final View headerView = getActivity().getLayoutInflater().inflate(R.layout.dialog_fragment_search_from_to, null);
 
@@ -184,6 +189,12 @@ public class SearchFromToDialogFragment extends AppCompatDialogFragment {
         if (null != toValue) {
             mToEditText.setText(toValue.toString());
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_FROM_TO_DIALOG_TYPE, mFromToDialogType);
     }
 
     @Override
