@@ -277,6 +277,7 @@ public class SearchMakeListDialogFragment extends AppCompatDialogFragment implem
             searchCriteria.setMakeId(makeId);
             // A model group belongs to one make, so it is cleared when the make changes.
             searchCriteria.setModelGroupId(null);
+            searchCriteria.setAggregatedModelId(null);
             SearchCriteriaManager.getInstance().updateCurrentSearchCriteria(searchCriteria);
         }
 
