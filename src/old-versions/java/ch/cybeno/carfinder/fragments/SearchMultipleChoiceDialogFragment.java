@@ -29,13 +29,21 @@ import java.util.LinkedHashMap;
 public class SearchMultipleChoiceDialogFragment extends AppCompatDialogFragment {
 
     /**
-     * Falls back to fuel type when setMultipleChoiceDialogType is never called. The field is not
-     * kept in the saved state.
+     * Falls back to fuel type when setMultipleChoiceDialogType is never called. The field is kept
+     * in the saved state.
      */
     private int mMultipleChoiceDialogType = MultipleChoiceDialogType.FUEL_TYPE;
 
+    private static final String STATE_DIALOG_TYPE = "multipleChoiceDialogType";
+
     public void setMultipleChoiceDialogType(int multipleChoiceDialogType) {
         mMultipleChoiceDialogType = multipleChoiceDialogType;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_DIALOG_TYPE, mMultipleChoiceDialogType);
     }
 
     public static SearchMultipleChoiceDialogFragment newInstance() {
@@ -45,6 +53,9 @@ public class SearchMultipleChoiceDialogFragment extends AppCompatDialogFragment 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mMultipleChoiceDialogType = savedInstanceState.getInt(STATE_DIALOG_TYPE, mMultipleChoiceDialogType);
+        }
         final SearchCriteria currentSearchCriteria = SearchCriteriaManager.getInstance().getCurrentSearchCriteria();
         final LinkedHashMap<String, Integer> dataSet;
         final ArrayList<Integer> selectedItemIds;
