@@ -27,13 +27,21 @@ import java.util.Objects;
 public class SearchSingleChoiceDialogFragment extends AppCompatDialogFragment {
 
     /**
-     * Falls back to drive train when setSingleChoiceDialogType is never called. The field is not
+     * Falls back to drive train when setSingleChoiceDialogType is never called. The field is
      * kept in the saved state.
      */
     private int mSingleChoiceDialogType = SingleChoiceDialogType.DRIVE_TRAIN;
 
+    private static final String STATE_SINGLE_CHOICE_DIALOG_TYPE = "singleChoiceDialogType";
+
     public void setSingleChoiceDialogType(int singleChoiceDialogType) {
         mSingleChoiceDialogType = singleChoiceDialogType;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_SINGLE_CHOICE_DIALOG_TYPE, mSingleChoiceDialogType);
     }
 
     public static SearchSingleChoiceDialogFragment newInstance() {
@@ -43,6 +51,9 @@ public class SearchSingleChoiceDialogFragment extends AppCompatDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mSingleChoiceDialogType = savedInstanceState.getInt(STATE_SINGLE_CHOICE_DIALOG_TYPE, mSingleChoiceDialogType);
+        }
         final SearchCriteria currentSearchCriteria = SearchCriteriaManager.getInstance().getCurrentSearchCriteria();
         final LinkedHashMap<String, Integer> dataSet;
         final Integer selectedItemId;
