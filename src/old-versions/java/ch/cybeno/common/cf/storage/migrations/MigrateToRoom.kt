@@ -29,11 +29,11 @@ class MigrateToRoom(private val oldDatabase: File, private val roomDatabase: Car
     fun execute() {
         SQLiteDatabase.openDatabase(oldDatabase.path, null, SQLiteDatabase.OPEN_READONLY).use { database ->
             val searchHistoryEntities = migrateSavedSearches(database)
-            // The insert runs on the io scheduler and is not awaited, so execute() returns before
-            // the rows are written and insert errors are not reported to the caller.
+            // The insert runs on the io scheduler and is awaited, so execute() returns after the
+            // rows are written and insert errors are thrown to the caller.
             Single.fromCallable { this.roomDatabase.searchHistoryDao().insertAll(searchHistoryEntities) }
                     .subscribeOn(Schedulers.io())
-                    .subscribe()
+                    .blockingGet()
         }
     }
 
