@@ -152,6 +152,10 @@ public class IntentHelper {
         }
         // The number is parsed as given, so callers must pass a "tel:" URI.
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(tel));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no dialer on this device: the link does nothing
+        }
     }
 }
