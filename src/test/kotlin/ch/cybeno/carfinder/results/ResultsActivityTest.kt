@@ -258,6 +258,21 @@ class ResultsActivityTest {
     }
 
     @Test
+    fun recreatedScreenOpensDetailsOncePerRowTap() {
+        val screen = ResultsScreen()
+        awaitItems(screen.search(), 11)
+
+        screen.results.recreate()
+        val activity = screen.results.get()
+        awaitItems(activity, 11)
+        row(activity, 0).performClick()
+        idle()
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent.component!!.className }
+        assertEquals(1, started.count { it == DetailsActivity::class.java.name })
+    }
+
+    @Test
     fun bannerRowAppearsAtTheAdaptersPositionWhenSwitchedOn() {
         val screen = ResultsScreen()
         // the switch the settings service sets at the app's start (off in the stand-in's data)

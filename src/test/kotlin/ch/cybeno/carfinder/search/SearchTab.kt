@@ -28,11 +28,20 @@ import java.time.Duration
  * are opened from the intents it sends, and their results handed back as Android would.
  */
 class SearchTab(stored: SearchCriteria? = null) {
-    val activity: MainActivity
+    private val controller = run {
+        stored?.let { SearchCriteriaManager.getInstance().updateCurrentSearchCriteria(it) }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    val activity: MainActivity get() = controller.get()
 
     init {
-        stored?.let { SearchCriteriaManager.getInstance().updateCurrentSearchCriteria(it) }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    /** Recreates the tab's activity, as a rotation does. */
+    fun recreate() {
+        controller.recreate()
         idle()
     }
 

@@ -1,6 +1,7 @@
 package ch.cybeno.carfinder.search
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Switch
@@ -12,6 +13,7 @@ import ch.cybeno.carfinder.R
 import ch.cybeno.carfinder.search.view.activities.MakeSelectorActivity
 import ch.cybeno.carfinder.search.view.activities.ModelSelectorActivity
 import ch.cybeno.carfinder.search.view.activities.SearchHistoryActivity
+import ch.cybeno.carfinder.search.view.fragments.MakeModelListFragment
 import ch.cybeno.common.cf.models.SearchCriteria
 import ch.cybeno.common.cf.storage.CFSearchHistoryManager
 import ch.cybeno.testing.OsStartShadow
@@ -20,12 +22,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The search tab's jobs, from the app's start (MainActivity, search tab) against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +108,21 @@ class SearchTabTest {
         assertEquals("All", tab.detail("Seats"))
         assertEquals("2010 - 2020", tab.detail("First registration"))
         assertEquals("up to 50,000 km", tab.detail("Mileage"))
+    }
+
+    @Test
+    fun rangeDialogKeepsItsCriterionWhenTheScreenIsRecreated() {
+        val tab = SearchTab()
+        tab.tapRow("Mileage")
+
+        tab.recreate()
+        val dialog = tab.dialog("SearchFromToDialogFragment")
+        dialog.findViewById<EditText>(R.id.to).setText("50000")
+        dialog.dismiss()
+        tab.idle()
+
+        assertEquals(50000, tab.criteria.mileageTo)
+        assertNull(tab.criteria.priceTo)
     }
 
     @Test
@@ -195,6 +215,21 @@ class SearchTabTest {
         assertEquals(SearchCriteria(), tab.criteria)
         assertEquals("All", tab.detail("Make"))
         assertFalse("Model" in tab.rows())
+    }
+
+    @Test
+    fun modelScreenRecreatedShowsOneListThatStillChooses() {
+        val tab = SearchTab(SearchCriteria().apply { makeLabelId = 1 })
+        tab.tapRow("Model")
+        val intent = shadowOf(tab.activity).nextStartedActivityForResult.intent
+
+        val groups = Robolectric.buildActivity(ModelSelectorActivity::class.java, intent).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertEquals(1, groups.supportFragmentManager.fragments.count { it is MakeModelListFragment })
+        groups.findViewById<ListView>(R.id.makesListView).rows(tab).getValue("A3").performClick()
+        tab.idle()
+        assertTrue(groups.isFinishing)
     }
 
     @Test
