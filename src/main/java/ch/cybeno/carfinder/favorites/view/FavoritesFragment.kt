@@ -17,6 +17,7 @@ import ch.cybeno.carfinder.favorites.tracking.FavoritesTrackingEvent
 import ch.cybeno.carfinder.favorites.tracking.FavoritesTrackingManager
 import ch.cybeno.carfinder.main.MainActivity
 import ch.cybeno.carfinder.shared.di.modules.ViewModelFactory
+import ch.cybeno.carfinder.shared.helper.ActivityRequestCodes
 import ch.cybeno.carfinder.shared.helper.EndlessScrollListener
 import ch.cybeno.carfinder.viewmodels.FavoritesModel
 import ch.cybeno.carfinder.viewmodels.FavoritesViewModel
@@ -120,7 +121,7 @@ class FavoritesFragment : Hilt_FavoritesFragment() {
                     // result is ignored.
                     startActivityForResult(
                         this,
-                        1006,
+                        ActivityRequestCodes.SHOW_DETAIL_VIEW,
                         options.toBundle()
                     )
                 }
@@ -158,7 +159,7 @@ class FavoritesFragment : Hilt_FavoritesFragment() {
 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1006 -> {
+                ActivityRequestCodes.SHOW_DETAIL_VIEW -> {
                     if (data != null) {
                         data.extras?.run {
                             // get item id

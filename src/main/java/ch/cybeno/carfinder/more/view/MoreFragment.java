@@ -18,6 +18,7 @@ import ch.cybeno.carfinder.R;
 import ch.cybeno.carfinder.main.MainActivity;
 import ch.cybeno.carfinder.more.tracking.MoreTrackingEvent;
 import ch.cybeno.carfinder.more.tracking.MoreTrackingManager;
+import ch.cybeno.carfinder.shared.helper.ActivityRequestCodes;
 import ch.cybeno.framework.activities.CybenoWebView2Activity;
 import ch.cybeno.framework.auth.usecase.LogInUseCase;
 import ch.cybeno.framework.auth.usecase.LogOutUseCase;
@@ -118,7 +119,7 @@ public class MoreFragment extends Hilt_MoreFragment {
         developerSettings.setOnClickListener(v -> {
             // Request code 1005 must match the check in onActivityResult, or the adapter refresh
             // is skipped.
-            startActivityForResult(new Intent(getContext(), DeveloperSettingsActivity.class), 1005);
+            startActivityForResult(new Intent(getContext(), DeveloperSettingsActivity.class), ActivityRequestCodes.CHANGE_DEVELOPER_SETTINGS);
         });
         if (EnvironmentHelper.areDeveloperOptionsAvailable()) {
             developerSettings.setVisibility(View.VISIBLE);
@@ -234,7 +235,7 @@ public class MoreFragment extends Hilt_MoreFragment {
         }
 
         // Developer Options
-        if (requestCode == 1005) {
+        if (requestCode == ActivityRequestCodes.CHANGE_DEVELOPER_SETTINGS) {
             // Assumes the host is a MainActivity; any other host throws ClassCastException.
             MainActivity callerActivity = (MainActivity)getActivity();
             if (callerActivity != null) {

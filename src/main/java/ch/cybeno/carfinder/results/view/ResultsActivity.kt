@@ -16,6 +16,7 @@ import ch.cybeno.carfinder.results.tracking.ResultsTrackingEvent
 import ch.cybeno.carfinder.results.tracking.ResultsTrackingManager
 import ch.cybeno.carfinder.results.view.adapter.ResultsAdapter
 import ch.cybeno.carfinder.shared.di.modules.ViewModelFactory
+import ch.cybeno.carfinder.shared.helper.ActivityRequestCodes
 import ch.cybeno.carfinder.shared.helper.EndlessScrollListener
 import ch.cybeno.carfinder.viewmodels.ResultListModel
 import ch.cybeno.carfinder.viewmodels.ResultsViewModel
@@ -116,7 +117,7 @@ class ResultsActivity : Hilt_ResultsActivity() {
                     "image")
             // Request code 1006 identifies the details screen; the "image" name has to match the
             // transition name of the shared view in DetailsActivity.
-            startActivityForResult(intent, 1006, options.toBundle())
+            startActivityForResult(intent, ActivityRequestCodes.SHOW_DETAIL_VIEW, options.toBundle())
         }.let { disposables.add(it) }
 
         viewModel.outputs.error().observeOn(AndroidSchedulers.mainThread()).subscribe { error: MobileApiError ->

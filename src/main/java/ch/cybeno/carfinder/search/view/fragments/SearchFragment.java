@@ -26,6 +26,7 @@ import ch.cybeno.carfinder.search.view.adapter.SearchFragmentRecyclerViewAdapter
 import ch.cybeno.carfinder.search.viewmodel.SearchFragmentRecyclerViewItemViewModelTitle;
 import ch.cybeno.carfinder.search.viewmodel.SearchFragmentRecyclerViewItemViewModelTitleDetail;
 import ch.cybeno.carfinder.search.viewmodel.SearchFragmentRecyclerViewItemViewModelTitleSwitch;
+import ch.cybeno.carfinder.shared.helper.ActivityRequestCodes;
 import ch.cybeno.carfinder.shared.helper.StringHelper;
 import ch.cybeno.common.cf.managers.MakesRepository;
 import ch.cybeno.common.cf.managers.SearchCriteriaManager;
@@ -144,7 +145,7 @@ public class SearchFragment extends Hilt_SearchFragment {
     else if (item.getItemId() == R.id.action_saved_search) {
       // The result is handled in onActivityResult under request code 1000. That value must stay
       // distinct from 1002, 1003, 1004 and the 1114 to 1116 dialog codes.
-      startActivityForResult(new Intent(getActivity(), SearchHistoryActivity.class), 1000);
+      startActivityForResult(new Intent(getActivity(), SearchHistoryActivity.class), ActivityRequestCodes.SELECT_PREVIOUS_SEARCH);
 
       searchTrackingManager.send(SearchTrackingEvent.DidTapSearchHistory.INSTANCE);
     }
@@ -170,12 +171,12 @@ public class SearchFragment extends Hilt_SearchFragment {
     switch (requestCode) {
       // Request 1000 comes from the search history screen, which may have replaced the shared
       // criteria.
-      case 1000:
+      case ActivityRequestCodes.SELECT_PREVIOUS_SEARCH:
         if (resultCode == Activity.RESULT_OK) {
           updateCurrentSearchCriteria();
         }
         break;
-      case 1002:
+      case ActivityRequestCodes.SELECT_MAKE_LABEL:
         if (resultCode == Activity.RESULT_OK) {
           // The request code 1003 used below routes the model group result to the next case. So
           // picking a make leads straight into picking a model group for that make.
@@ -185,7 +186,7 @@ public class SearchFragment extends Hilt_SearchFragment {
 
             Intent modelSelectorIntentResult = new Intent(getContext(), ModelSelectorActivity.class)
                 .putExtra("EXTRA_SELECTED_MAKE_LABEL", newMakeLabelId);
-            startActivityForResult(modelSelectorIntentResult, 1003);
+            startActivityForResult(modelSelectorIntentResult, ActivityRequestCodes.SELECT_MODEL_GROUP_LABEL);
           }
 
           // This runs even when the model selector was just launched above, so the make is saved
@@ -200,7 +201,7 @@ public class SearchFragment extends Hilt_SearchFragment {
           searchTrackingManager.send(SearchTrackingEvent.DidSetMake.INSTANCE);
         }
         break;
-      case 1003:
+      case ActivityRequestCodes.SELECT_MODEL_GROUP_LABEL:
         if (resultCode == Activity.RESULT_OK) {
           Integer newModelGroupLabelId = null;
           if (data.getExtras() != null && data.getExtras().containsKey("EXTRA_SELECTED_MODEL_GROUP_LABEL")) {
@@ -213,7 +214,7 @@ public class SearchFragment extends Hilt_SearchFragment {
                   .putExtra("EXTRA_SELECTED_MAKE_LABEL", mCurrentSearchCriteria.getMakeLabelId())
                   .putExtra("EXTRA_SELECTED_MODEL_GROUP_LABEL", newModelGroupLabelId)
                   .putExtra("EXTRA_SELECTED_MODEL_LABEL", mCurrentSearchCriteria.getModelLabelId());
-              startActivityForResult(modelSelectorIntentResult, 1004);
+              startActivityForResult(modelSelectorIntentResult, ActivityRequestCodes.SELECT_MODEL_LABEL);
             }
           }
 
@@ -227,7 +228,7 @@ public class SearchFragment extends Hilt_SearchFragment {
           searchTrackingManager.send(SearchTrackingEvent.DidSetModel.INSTANCE);
         }
         break;
-      case 1004:
+      case ActivityRequestCodes.SELECT_MODEL_LABEL:
         if (resultCode == Activity.RESULT_OK) {
           // Any result without the model extra clears the model to null, meaning all models in the
           // group.
@@ -281,7 +282,7 @@ public class SearchFragment extends Hilt_SearchFragment {
           public void onItemClick() {
             Intent intent = new Intent(getContext(), MakeSelectorActivity.class)
                 .putExtra("EXTRA_SELECTED_MAKE_LABEL", mCurrentSearchCriteria.getMakeLabelId());
-            startActivityForResult(intent, 1002);
+            startActivityForResult(intent, ActivityRequestCodes.SELECT_MAKE_LABEL);
           }
 
           @Override
@@ -312,7 +313,7 @@ public class SearchFragment extends Hilt_SearchFragment {
               Intent intent = new Intent(getContext(), ModelSelectorActivity.class)
                   .putExtra("EXTRA_SELECTED_MAKE_LABEL", mCurrentSearchCriteria.getMakeLabelId())
                   .putExtra("EXTRA_SELECTED_MODEL_GROUP_LABEL", mCurrentSearchCriteria.getModelGroupLabelId());
-              startActivityForResult(intent, 1003);
+              startActivityForResult(intent, ActivityRequestCodes.SELECT_MODEL_GROUP_LABEL);
             }
 
             @Override
@@ -339,7 +340,7 @@ public class SearchFragment extends Hilt_SearchFragment {
                     .putExtra("EXTRA_SELECTED_MAKE_LABEL", mCurrentSearchCriteria.getMakeLabelId())
                     .putExtra("EXTRA_SELECTED_MODEL_GROUP_LABEL", mCurrentSearchCriteria.getModelGroupLabelId())
                     .putExtra("EXTRA_SELECTED_MODEL_LABEL", mCurrentSearchCriteria.getModelLabelId());
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, ActivityRequestCodes.SELECT_MODEL_LABEL);
               }
 
               @Override
