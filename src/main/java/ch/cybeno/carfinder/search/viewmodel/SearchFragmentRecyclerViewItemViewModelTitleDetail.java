@@ -12,11 +12,11 @@ public class SearchFragmentRecyclerViewItemViewModelTitleDetail extends SearchFr
 
     public SearchFragmentRecyclerViewItemViewModelTitleDetail(String title,
                                                               String detail,
-                                                              Boolean isAccordionItem,
+                                                              Boolean showClearButton,
                                                               SearchFragmentRecyclerViewItemTitleDetailOnClickListener onClickListener) {
 
-        // Defaults to no clear button and an arrow rotation of 0.
-        this(title, detail, false, isAccordionItem, 0, onClickListener);
+        // Defaults to a row that is no accordion item and an arrow rotation of 0.
+        this(title, detail, false, showClearButton, 0, onClickListener);
 
     }
 
