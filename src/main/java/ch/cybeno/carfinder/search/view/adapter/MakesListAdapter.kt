@@ -92,14 +92,14 @@ class MakesListAdapter(
                     // The indicator is shown before loading and hidden on both success and
                     // failure; returning true on success means this code sets the bitmap itself.
                     ImageHelper.displayAndCacheUrl(it, viewHolder.imageView, object : RequestListener<Bitmap> {
-                        override fun onLoadFailed(p0: GlideException?, p1: Any?, p2: Target<Bitmap>, p3: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                             viewHolder.loadingIndicator.visibility = View.GONE
                             return false
                         }
 
-                        override fun onResourceReady(p0: Bitmap, p1: Any, p2: Target<Bitmap>?, p3: DataSource, p4: Boolean): Boolean {
+                        override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             viewHolder.loadingIndicator.visibility = View.GONE
-                            viewHolder.imageView.setImageBitmap(p0)
+                            viewHolder.imageView.setImageBitmap(resource)
                             return true
                         }
 
