@@ -148,7 +148,7 @@ public class CybenoWebView2Fragment extends Fragment {
 
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_cybeno_web_view2, container, false);
-        mWebView = (WebView) view.findViewById(R.id.webView);
+        mWebView = view.findViewById(R.id.webView);
 
         final WebSettings webSettings = mWebView.getSettings();
         webSettings.setUserAgentString(AppConfigurationHelper.getInstance().getUserAgent());
@@ -172,13 +172,13 @@ public class CybenoWebView2Fragment extends Fragment {
 
         mWebView.setVisibility(View.GONE);
 
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        mProgressBar = view.findViewById(R.id.progressBar);
         mProgressBar.setVisibility(View.VISIBLE);
 
         mRetryContainer = view.findViewById(R.id.retryContainer);
         mRetryContainer.setVisibility(View.GONE);
 
-        final Button retryButton = (Button) view.findViewById(R.id.retryButton);
+        final Button retryButton = view.findViewById(R.id.retryButton);
         retryButton.setOnClickListener((v) -> {
             Log.d(TAG, "retryButton pressed. loadUrl() " + mUrl);
             mWebView.loadUrl(mUrl);

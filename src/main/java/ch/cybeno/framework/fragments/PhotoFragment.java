@@ -73,8 +73,8 @@ public class PhotoFragment extends Fragment implements ImageDragViewContainer.Ca
 
 
     void init() {
-        touchImageView = (TouchImageView) root.findViewById(R.id.image);
-        dragViewContainer = (ImageDragViewContainer) root.findViewById(R.id.imageDragViewContainer);
+        touchImageView = root.findViewById(R.id.image);
+        dragViewContainer = root.findViewById(R.id.imageDragViewContainer);
         dragViewContainer.setCallback(this);
         progressBar = root.findViewById(R.id.progressBar);
 

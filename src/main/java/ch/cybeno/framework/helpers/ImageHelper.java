@@ -100,8 +100,7 @@ public class ImageHelper {
         LazyHeaders headers = new LazyHeaders.Builder()
                 .addHeader("User-Agent", AppConfigurationHelper.getInstance().getUserAgent())
                 .build();
-        GlideUrl glideUrl = new GlideUrl(url, headers);
-        return glideUrl;
+        return new GlideUrl(url, headers);
     }
 
 

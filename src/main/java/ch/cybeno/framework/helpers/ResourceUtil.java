@@ -35,8 +35,7 @@ public class ResourceUtil {
         } else {
             final String packageName = context.getPackageName();
             final int id = context.getResources().getIdentifier(name, "string", packageName);
-            String getStringError = context.getString(id);
-            return getStringError;
+            return context.getString(id);
         }
     }
 
@@ -46,25 +45,21 @@ public class ResourceUtil {
         } else {
             final String packageName = ContextHelper.getAppContext().getPackageName();
             final int id = ContextHelper.getAppContext().getResources().getIdentifier(name, "string", packageName);
-            String getStringError = ContextHelper.getAppContext().getString(id);
-            return getStringError;
+            return ContextHelper.getAppContext().getString(id);
         }
     }
 
     public static String getString(int id) {
-        String string = ContextHelper.getAppContext().getResources().getString(id);
-        return string;
+        return ContextHelper.getAppContext().getResources().getString(id);
     }
 
     public static String getString(int resId, Object... formatArgs) {
-        String string = ContextHelper.getAppContext().getResources().getString(resId, formatArgs);
-        return string;
+        return ContextHelper.getAppContext().getResources().getString(resId, formatArgs);
     }
 
     public static Drawable getDrawable(int id) {
         // Needs a current activity, unlike the other getters, which use the app context.
-        Drawable drawable = ContextCompat.getDrawable(ContextHelper.getCurrentActivity(), id);
-        return drawable;
+        return ContextCompat.getDrawable(ContextHelper.getCurrentActivity(), id);
     }
 
     /**

@@ -121,8 +121,7 @@ public class TimeUtil {
 
     public static String formatTimestamp(Date date) {
         SimpleDateFormat dateFormat = getDayMonthYear();
-        String formattedDate = dateFormat.format(date);
-        return formattedDate;
+        return dateFormat.format(date);
     }
 
     public static String standardToDayMonthYear(String date) {
@@ -131,8 +130,7 @@ public class TimeUtil {
         } else {
             Calendar calendar = standardToCalendar(date);
             SimpleDateFormat gmtDateFormat = getDayMonthYear();
-            String startdateForFirebase = gmtDateFormat.format(calendar.getTime());
-            return startdateForFirebase;
+            return gmtDateFormat.format(calendar.getTime());
         }
     }
 
@@ -145,8 +143,7 @@ public class TimeUtil {
             // Calendar MONTH is 0-based, the given month is 1-based => subtract 1 to adapt
             calendar.set(Calendar.MONTH, month-1);
             calendar.set(Calendar.YEAR, year);
-            String formattedDate = getMonthYear().format(calendar.getTime());
-            return formattedDate;
+            return getMonthYear().format(calendar.getTime());
         }
     }
 
@@ -177,8 +174,7 @@ public class TimeUtil {
     public static String getCurrentYear() {
         Calendar calender = Calendar.getInstance(LocaleHelper.getInstance().getCurrentLocale(ContextHelper.getAppContext()));
         int year_int = calender.get(Calendar.YEAR);
-        String year = String.valueOf(year_int);
-        return year;
+        return String.valueOf(year_int);
     }
 
     /**
@@ -246,8 +242,7 @@ public class TimeUtil {
     public static String timeAgoWeekday(String standardDate) {
         Calendar timeCalendar = standardToCalendar(standardDate);
         SimpleDateFormat weekdayFormatter = new SimpleDateFormat("EEEE", LocaleHelper.getInstance().getCurrentLocale(ContextHelper.getAppContext()));
-        String weekday = weekdayFormatter.format(timeCalendar.getTime());
-        return weekday;
+        return weekdayFormatter.format(timeCalendar.getTime());
     }
 
 }

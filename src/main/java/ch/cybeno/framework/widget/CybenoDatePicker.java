@@ -46,7 +46,7 @@ public class CybenoDatePicker extends FrameLayout
     {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         mMainLayout = mInflater.inflate(R.layout.cybeno_date_picker, this);
-        ivwClear = (ImageView)findViewById(R.id.ivwClear);
+        ivwClear = findViewById(R.id.ivwClear);
         ivwClear.setVisibility(GONE);
         ivwClear.setOnClickListener(new OnClickListener()
         {
@@ -57,7 +57,7 @@ public class CybenoDatePicker extends FrameLayout
             }
         });
 
-        materialDatePicker = (MaterialDatePicker) findViewById(R.id.materialDatePicker);
+        materialDatePicker = findViewById(R.id.materialDatePicker);
         // Gives the inner picker a random id on every inflation.
         materialDatePicker.setId(getID());
         materialDatePicker.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
@@ -207,7 +207,6 @@ public class CybenoDatePicker extends FrameLayout
     private int getID()
     {
         Random rand = new Random();
-        int random = rand.nextInt(Integer.MAX_VALUE);
-        return random;
+        return rand.nextInt(Integer.MAX_VALUE);
     }
 }

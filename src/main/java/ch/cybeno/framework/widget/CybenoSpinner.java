@@ -51,7 +51,7 @@ public class CybenoSpinner extends FrameLayout
     {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         mMainLayout = mInflater.inflate(R.layout.cybeno_spinner_layout, this);
-        ivwClear = (ImageView)findViewById(R.id.ivwClear);
+        ivwClear = findViewById(R.id.ivwClear);
         ivwClear.setVisibility(GONE);
         ivwClear.setOnClickListener(new OnClickListener()
         {
@@ -69,7 +69,7 @@ public class CybenoSpinner extends FrameLayout
             }
         });
 
-        materialSpinner = (MaterialSpinner) findViewById(R.id.materialSpinner);
+        materialSpinner = findViewById(R.id.materialSpinner);
         materialSpinner.setId(getID());
         materialSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
@@ -277,8 +277,7 @@ public class CybenoSpinner extends FrameLayout
     private int getID()
     {
         Random rand = new Random();
-        int random = rand.nextInt(Integer.MAX_VALUE);
-        return random;
+        return rand.nextInt(Integer.MAX_VALUE);
     }
 
     /**
@@ -401,7 +400,7 @@ public class CybenoSpinner extends FrameLayout
                 holder = new viewHolder();
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 convertView = inflater.inflate(R.layout.simple_list_item_single_choice, parent, false);
-                holder.txtTitle = (CheckedTextView) convertView.findViewById(R.id.text1);
+                holder.txtTitle = convertView.findViewById(R.id.text1);
                 convertView.setTag(holder) ;
             }
             else

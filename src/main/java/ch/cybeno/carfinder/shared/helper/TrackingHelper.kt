@@ -13,8 +13,7 @@ class TrackingHelper() {
         fun productImpressions(ads: List<AdBase>, startingPosition: Int): List<Map<String, Any>> {
             return ads.withIndex().filter { it.value.partners != null }.map {
                 // Index 2 with startingPosition 20 gives an index of 22.
-                val trackingItem = convertToTrackingItem(it.value).apply { set("index", it.index + startingPosition) }
-                trackingItem
+                convertToTrackingItem(it.value).apply { set("index", it.index + startingPosition) }
             }
         }
 

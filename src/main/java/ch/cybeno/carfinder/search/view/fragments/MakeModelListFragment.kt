@@ -33,8 +33,7 @@ class MakeModelListFragment : Fragment() {
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
 
-        val view = inflater.inflate(R.layout.fragment_make_model_list, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_make_model_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

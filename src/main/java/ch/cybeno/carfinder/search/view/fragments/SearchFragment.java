@@ -84,14 +84,14 @@ public class SearchFragment extends Hilt_SearchFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_search, container, false);
 
-    Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbarAsActionbar);
+    Toolbar toolbar = view.findViewById(R.id.toolbarAsActionbar);
     // Toolbar menu clicks go through onOptionsItemSelected, so the toolbar shares its handling
     // with the options menu.
     toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
 
     setHasOptionsMenu(true);
 
-    mSearchButton = (Button) view.findViewById(R.id.searchButton);
+    mSearchButton = view.findViewById(R.id.searchButton);
     // The results screen is started without extras; it is expected to read the criteria that the
     // shared manager holds.
     mSearchButton.setOnClickListener(v -> {
@@ -99,7 +99,7 @@ public class SearchFragment extends Hilt_SearchFragment {
       searchTrackingManager.send(SearchTrackingEvent.DidTapSearchButton.INSTANCE);
     });
 
-    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.searchRecyclerView);
+    RecyclerView recyclerView = view.findViewById(R.id.searchRecyclerView);
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     mAdapter = new SearchFragmentRecyclerViewAdapter();

@@ -85,8 +85,7 @@ public class SearchMultipleChoiceDialogFragment extends Hilt_SearchMultipleChoic
      */
     public static SearchMultipleChoiceDialogFragment newInstance() {
         // Nothing is put into arguments here; the dialog type is passed only through the setter.
-        final SearchMultipleChoiceDialogFragment frag = new SearchMultipleChoiceDialogFragment();
-        return frag;
+        return new SearchMultipleChoiceDialogFragment();
     }
 
     /**
