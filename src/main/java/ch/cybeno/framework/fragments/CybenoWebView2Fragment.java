@@ -409,6 +409,11 @@ public class CybenoWebView2Fragment extends Fragment {
 
             mNextUrl = uri.toString();
 
+            // Native actions, events and data are taken only from the webservice's own pages.
+            if (!EnvironmentHelper.isWebserviceOrigin(view.getUrl())) {
+                return false;
+            }
+
             // ************* NATIVE WEBVIEW ACTIONS **************
             final String nativeAction = uri.getQueryParameter(NATIVE_ACTION);
             if (nativeAction != null) {

@@ -472,7 +472,8 @@ public class CybenoWebViewFragment extends Fragment {
 
     protected void actionForUrl(String url) {
 
-        if (TextUtils.isEmpty(url)) {
+        // Native events and actions are taken only from the webservice's own pages.
+        if (TextUtils.isEmpty(url) || !EnvironmentHelper.isWebserviceOrigin(webView.getUrl())) {
             return;
         }
 

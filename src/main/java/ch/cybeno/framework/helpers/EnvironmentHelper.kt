@@ -1,6 +1,7 @@
 package ch.cybeno.framework.helpers
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 object EnvironmentHelper {
 
@@ -60,6 +61,11 @@ object EnvironmentHelper {
 
             return builder.build()
         }
+
+    /** True when [url] is a page of the webservice's own origin: its scheme, host and port. */
+    @JvmStatic
+    fun isWebserviceOrigin(url: String?): Boolean =
+        url?.toHttpUrlOrNull()?.resolve("/") == webserviceOrigin
 
     var customWebserviceURL: String?
         get() {
