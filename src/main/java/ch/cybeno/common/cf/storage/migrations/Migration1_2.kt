@@ -98,10 +98,9 @@ class Migration1_2(
 
             Log.d("Migration1_2", "Migration 1_2 done")
         } catch (e: Exception) {
-            // Errors are recorded rather than thrown, so the migration still returns normally when
-            // a step fails.
+            // Errors are recorded and thrown on, so a failed step fails the migration.
             FirebaseCrashlytics.getInstance().recordException(e)
-
+            throw e
         } finally {
             if (cursor != null && !cursor.isClosed) {
                 cursor.close()
