@@ -26,12 +26,14 @@ public class FavoritesWebView2Fragment extends CybenoWebView2Fragment {
         return fragment;
     }
 
+    // Registered with the user manager while this fragment has its view.
+    private CybenoUserManager.CybenoUserManagerStateChangeListener mUserStateChangeListener;
+
     /**
-     * A new login listener is registered on every view creation and none is removed here, so
-     * repeated creations stack listeners that each reload the page.
+     * A new login listener is registered on every view creation and removed in onDestroyView.
      */
     @Override public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        CybenoUserManager.getInstance().addCybenoUserManagerStateChangeListener(new CybenoUserManager.CybenoUserManagerStateChangeListener() {
+        mUserStateChangeListener = new CybenoUserManager.CybenoUserManagerStateChangeListener() {
             @Override
             public void userLoginStateDidChange(final boolean isLoggedIn) {
                 // Old favorites are pushed before the reload, so the page lists them only after
@@ -50,8 +52,14 @@ public class FavoritesWebView2Fragment extends CybenoWebView2Fragment {
                     FavoritesWebView2Fragment.this.loadUrl(INITIAL_URL);
                 }
             }
-        });
+        };
+        CybenoUserManager.getInstance().addCybenoUserManagerStateChangeListener(mUserStateChangeListener);
 
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override public void onDestroyView() {
+        CybenoUserManager.getInstance().removeCybenoUserManagerStateChangeListener(mUserStateChangeListener);
+        super.onDestroyView();
     }
 }

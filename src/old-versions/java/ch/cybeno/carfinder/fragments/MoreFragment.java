@@ -42,6 +42,9 @@ public class MoreFragment extends Fragment {
     Button mMyCybenoButton;
     View mBlockFeedback;
 
+    // Registered with the user manager while this fragment has its view.
+    private final CybenoUserManager.CybenoUserManagerStateChangeListener mUserStateChangeListener = state -> updateMyCybenoTexts();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,7 +74,7 @@ public class MoreFragment extends Fragment {
         });
 
         // login state listening
-        CybenoUserManager.getInstance().addCybenoUserManagerStateChangeListener(state -> updateMyCybenoTexts());
+        CybenoUserManager.getInstance().addCybenoUserManagerStateChangeListener(mUserStateChangeListener);
 
         // Block Feedback
         mBlockFeedback = view.findViewById(R.id.blockLeaveFeedback);
@@ -108,6 +111,12 @@ public class MoreFragment extends Fragment {
         updateMyCybenoTexts();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        CybenoUserManager.getInstance().removeCybenoUserManagerStateChangeListener(mUserStateChangeListener);
+        super.onDestroyView();
     }
 
     @Override

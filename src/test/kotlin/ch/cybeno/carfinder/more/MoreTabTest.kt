@@ -71,6 +71,20 @@ class MoreTabTest {
     private fun isShown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
+    fun rebuiltTabLeavesOneLoginStateListener() {
+        val field = CybenoUserManager::class.java.getDeclaredField("mListeners").apply { isAccessible = true }
+        fun listeners() = (field.get(CybenoUserManager.getInstance()) as List<*>).size
+        val before = listeners()
+        repeat(2) {
+            activity.refreshAdapter()
+            OsStartShadow.awaitQuiet()
+        }
+        assertEquals(before, listeners())
+        logIn()
+        assertEquals("Logged in as anna.meier", title.text.toString())
+    }
+
+    @Test
     fun logInAndOutThroughTheSignInService() {
         assertEquals(activity.getString(R.string.More_MyCybeno_Title_LoggedOut), title.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.accountDeletionLayout).visibility)

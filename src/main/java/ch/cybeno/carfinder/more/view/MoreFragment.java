@@ -57,6 +57,10 @@ public class MoreFragment extends Hilt_MoreFragment {
     Button mMyCybenoButton;
     View mBlockFeedback;
 
+    // Registered with the user manager while this fragment has its view.
+    private final CybenoUserManager.CybenoUserManagerStateChangeListener mUserStateChangeListener =
+            state -> updateMyCybenoTexts();
+
     public static MoreFragment newInstance() {
         return new MoreFragment();
     }
@@ -100,11 +104,8 @@ public class MoreFragment extends Hilt_MoreFragment {
             showConfirmAccountDeletionDialog();
         });
 
-        // The listener is added on every onCreateView and never removed here, so each view
-        // recreation registers one more listener holding this fragment.
-        CybenoUserManager.getInstance().addCybenoUserManagerStateChangeListener(state -> {
-            updateMyCybenoTexts();
-        });
+        // Added with each view and removed in onDestroyView.
+        CybenoUserManager.getInstance().addCybenoUserManagerStateChangeListener(mUserStateChangeListener);
 
         mBlockFeedback = view.findViewById(R.id.blockLeaveFeedback);
         mBlockFeedback.setOnClickListener(v -> {
@@ -131,6 +132,12 @@ public class MoreFragment extends Hilt_MoreFragment {
         updateMyCybenoTexts();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        CybenoUserManager.getInstance().removeCybenoUserManagerStateChangeListener(mUserStateChangeListener);
+        super.onDestroyView();
     }
 
     @Override
