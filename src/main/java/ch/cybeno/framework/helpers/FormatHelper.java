@@ -95,8 +95,9 @@ public class FormatHelper {
             return "";
 
         // Default DecimalFormat uses the device locale, so commas are replaced with dots before
-        // parsing. Grouping separators are also commas in some locales and would be replaced too.
+        // parsing. Grouping is off, so the decimal mark is the only separator.
         DecimalFormat numberFormat = new DecimalFormat();
+        numberFormat.setGroupingUsed(false);
         numberFormat.setMaximumFractionDigits(5);
         numberFormat.setRoundingMode(RoundingMode.DOWN);
 
@@ -163,11 +164,16 @@ public class FormatHelper {
         if(TextUtils.isEmpty(text)) {
             return "";
         }
-        // All digits in the text are gathered into one number, so "3 1/2" yields "31". More than
-        // ten digits makes Integer.valueOf throw.
+        // All digits in the text are gathered into one number, so "3 1/2" yields "31". Digits
+        // beyond the int range leave the text unchanged.
         String stringDigits = CharMatcher.digit().retainFrom(text);
         if(!TextUtils.isEmpty(stringDigits)) {
-            Integer intDigitConverted = Integer.valueOf(Integer.valueOf(stringDigits));
+            Integer intDigitConverted;
+            try {
+                intDigitConverted = Integer.valueOf(Integer.valueOf(stringDigits));
+            } catch (NumberFormatException e) {
+                return text;
+            }
             String stringDigitsConverted = FormatHelper.formatNumberInt(intDigitConverted);
             // Replaces only where the gathered digits appear contiguously in the text; scattered
             // digits leave the text unchanged.
