@@ -11,6 +11,8 @@ import android.widget.Toast;
 import ch.cybeno.framework.R;
 import ch.cybeno.framework.webservices.models.LatLongCoordinate;
 
+import java.util.Locale;
+
 /**
  * Helper class to change Activity using Intents, e.g. sending an email or making a phone call.
  */
@@ -106,9 +108,9 @@ public class IntentHelper {
         if(labelName == null) {
             labelName = "";
         }
-        // Formatting uses the app locale; in locales with a comma decimal mark the coordinates
-        // would be written with commas. The label is inserted without URL encoding.
-        Uri gmmIntentUri = Uri.parse(String.format(LocaleHelper.getInstance().getCurrentLocale(ContextHelper.getAppContext()), "geo:%f,%f?q=%s&z=%d", location.getLatitude(), location.getLongitude(), labelName, zoomLevel));
+        // Formatted in Locale.US, so the coordinates always have a dot as decimal mark. The label
+        // is inserted without URL encoding.
+        Uri gmmIntentUri = Uri.parse(String.format(Locale.US, "geo:%f,%f?q=%s&z=%d", location.getLatitude(), location.getLongitude(), labelName, zoomLevel));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         mapIntent.setPackage("com.google.android.apps.maps");
         // Nothing happens when Google Maps is not installed, since resolveActivity returns null.
