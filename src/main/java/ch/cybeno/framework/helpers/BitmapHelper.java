@@ -18,11 +18,11 @@ public class BitmapHelper {
         String markerText = String.valueOf(text);
         int size = context.getResources().getDimensionPixelSize(R.dimen.marker_square);
 
+        num_txt.setText(markerText);
+
         marker_view.measure(size, size);
 
         marker_view.layout(0, 0, size, size);
-
-        num_txt.setText(markerText);
 
         marker_view.buildDrawingCache();
         return marker_view.getDrawingCache();
